@@ -1,0 +1,35 @@
+package com.qualeto.bytechintl.viewmodel.account;
+
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.qualeto.bytechintl.repository.dao.user.AddChildrenRS;
+import com.qualeto.bytechintl.viewmodel.base.BaseViewModel;
+
+public class PersonInfoViewModel extends BaseViewModel {
+    public PersonInfoViewModel() {
+    }
+
+    public MutableLiveData<AddChildrenRS> addUserMutableLiveData = new MutableLiveData<>();
+
+    /**
+     * Only adding a sub user reports to its own LiveData; updates and deletes share
+     * baseMutableLiveData.
+     */
+    public void addSubUser(Context context, long userId, String name, String bodyCode) {
+        rxHttpManager.addSubUser(context, userId, name, bodyCode, addUserMutableLiveData);
+    }
+
+    /**
+     * Shares baseMutableLiveData with deleteUserById, so one observer cannot tell which of the two
+     * calls replied.
+     */
+    public void updateInfo(Context context, long id, String name, String relation) {
+        rxHttpManager.updateInfo(context, id, name, relation, baseMutableLiveData);
+    }
+
+    public void deleteUserById(Context context, long id) {
+        rxHttpManager.deleteUserById(context, id, baseMutableLiveData);
+    }
+}
