@@ -102,7 +102,7 @@ public class BaseManager {
     }
 
     /**
-     * True once the service is found and notifications are enabled.
+     * True once the service is found and notifications are requested.
      */
     public boolean isConnect() {
         return connected;
@@ -168,10 +168,14 @@ public class BaseManager {
         }
     }
 
+    /**
+     * The first write also waits the interval, so it never meets the descriptor write of the
+     * connection still in flight.
+     */
     private void startSending() {
         if (connected && !sending && !sendQueue.isEmpty()) {
             sending = true;
-            mainHandler.post(sendTask);
+            mainHandler.postDelayed(sendTask, sendInterval);
         }
     }
 
@@ -228,7 +232,7 @@ public class BaseManager {
             disConnect(true);
             return;
         }
-        // Each notify characteristic gets its CCCD written in turn.
+        // Each product has one notify characteristic, so one descriptor write is in flight.
         for (String uuid : notifyUuids) {
             BluetoothGattCharacteristic characteristic = service.getCharacteristic(UUID.fromString(uuid));
             if (characteristic != null && g.setCharacteristicNotification(characteristic, true)) {

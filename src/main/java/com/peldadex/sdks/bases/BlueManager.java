@@ -36,10 +36,10 @@ public class BlueManager {
     }
 
     /**
-     * A second call does nothing, so the receiver is registered once.
+     * A second call with the same application does nothing, so the receiver is registered once.
      */
     public void init(Context context) {
-        if (this.context != null) {
+        if (this.context == context.getApplicationContext()) {
             return;
         }
         this.context = context.getApplicationContext();

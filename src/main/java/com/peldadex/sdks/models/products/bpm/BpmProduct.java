@@ -15,8 +15,9 @@ import java.util.Calendar;
  * <h2>血压计产品</h2>
  * The source names no UUID and no command of the blood-pressure meter, so both are chosen for
  * this SDK. The UUIDs follow the other products (a 16-bit vendor service on the Bluetooth base
- * UUID, with its write and notify characteristics numbered after it). A command frame follows
- * the device's own frames: 0x02, the frame length, a command byte, then its arguments.
+ * UUID, with its write and notify characteristics numbered after it). A command frame starts
+ * with 0x02 as the device's frames do, then holds the frame length, a command byte and its
+ * arguments.
  */
 public class BpmProduct extends BaseManager {
     private static final String TAG = "BpmProduct";
