@@ -1,0 +1,91 @@
+package com.raizlabs.android.dbflow.structure;
+
+import android.content.ContentValues;
+
+import com.raizlabs.android.dbflow.config.DatabaseDefinition;
+import com.raizlabs.android.dbflow.sql.language.OperatorGroup;
+import com.raizlabs.android.dbflow.sql.language.property.IProperty;
+import com.raizlabs.android.dbflow.sql.language.property.Property;
+import com.raizlabs.android.dbflow.sql.saveable.ModelSaver;
+import com.raizlabs.android.dbflow.structure.database.DatabaseStatement;
+import com.raizlabs.android.dbflow.structure.database.DatabaseWrapper;
+import com.raizlabs.android.dbflow.structure.database.FlowCursor;
+
+/**
+ * Stand-in for DBFlow 4's ModelAdapter: the members a table's *_Table adapter overrides, and
+ * save/delete through the adapter's ModelSaver.
+ */
+public abstract class ModelAdapter<T> {
+    private final DatabaseDefinition databaseDefinition;
+    private ModelSaver<T> modelSaver;
+
+    public ModelAdapter(DatabaseDefinition databaseDefinition) {
+        this.databaseDefinition = databaseDefinition;
+    }
+
+    public DatabaseDefinition getDatabaseDefinition() {
+        return databaseDefinition;
+    }
+
+    public boolean save(T model) {
+        return getModelSaver().save(model);
+    }
+
+    public boolean delete(T model) {
+        return getModelSaver().delete(model);
+    }
+
+    private synchronized ModelSaver<T> getModelSaver() {
+        if (modelSaver == null) {
+            modelSaver = createSingleModelSaver();
+            modelSaver.setModelAdapter(this);
+        }
+        return modelSaver;
+    }
+
+    public abstract Class<T> getModelClass();
+
+    public abstract String getTableName();
+
+    public abstract T newInstance();
+
+    public abstract IProperty[] getAllColumnProperties();
+
+    public abstract Property getProperty(String columnName);
+
+    public abstract String getAutoIncrementingColumnName();
+
+    public abstract Number getAutoIncrementingId(T model);
+
+    public abstract void updateAutoIncrement(T model, Number id);
+
+    public abstract ModelSaver<T> createSingleModelSaver();
+
+    public abstract OperatorGroup getPrimaryConditionClause(T model);
+
+    public abstract boolean exists(T model, DatabaseWrapper wrapper);
+
+    public abstract void bindToInsertValues(ContentValues values, T model);
+
+    public abstract void bindToContentValues(ContentValues values, T model);
+
+    public abstract void bindToInsertStatement(DatabaseStatement statement, T model, int start);
+
+    public abstract void bindToStatement(DatabaseStatement statement, T model);
+
+    public abstract void bindToUpdateStatement(DatabaseStatement statement, T model);
+
+    public abstract void bindToDeleteStatement(DatabaseStatement statement, T model);
+
+    public abstract void loadFromCursor(FlowCursor cursor, T model);
+
+    public abstract String getCreationQuery();
+
+    public abstract String getCompiledStatementQuery();
+
+    public abstract String getInsertStatementQuery();
+
+    public abstract String getUpdateStatementQuery();
+
+    public abstract String getDeleteStatementQuery();
+}
