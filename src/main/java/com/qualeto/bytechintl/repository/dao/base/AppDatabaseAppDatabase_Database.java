@@ -4,6 +4,7 @@ import com.qualeto.bytechintl.repository.dao.oxygen.OxygenHisMeasureRecord_new_T
 import com.qualeto.bytechintl.repository.dao.oxygen.OxygenUploadMeasureRecord_new_Table;
 import com.qualeto.bytechintl.repository.dao.tem.TemHisMeasureRecord_Table;
 import com.qualeto.bytechintl.repository.dao.tem.TemUploadMeasureRecord_Table;
+import com.qualeto.bytechintl.repository.dao.user.Userinfos_Table;
 import com.raizlabs.android.dbflow.config.DatabaseDefinition;
 import com.raizlabs.android.dbflow.config.DatabaseHolder;
 
@@ -18,6 +19,7 @@ public final class AppDatabaseAppDatabase_Database extends DatabaseDefinition {
         addModelAdapter(new OxygenUploadMeasureRecord_new_Table(this), holder);
         addModelAdapter(new TemHisMeasureRecord_Table(this), holder);
         addModelAdapter(new TemUploadMeasureRecord_Table(this), holder);
+        addModelAdapter(new Userinfos_Table(this), holder);
     }
 
     @Override
