@@ -18,11 +18,9 @@ import com.qualeto.bytechintl.databinding.ActivitySettingsBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The resources that aapt compiled, as the app's bindings and CustomToolbar read them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ResourcesTest {
 
     private LayoutInflater inflater() {

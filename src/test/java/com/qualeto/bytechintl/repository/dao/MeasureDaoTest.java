@@ -4,33 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-
 import com.qualeto.bytechintl.repository.dao.base.DbFlowDao;
 import com.qualeto.bytechintl.repository.dao.oxygen.OxygenHisMeasureRecord_new;
 import com.qualeto.bytechintl.repository.dao.oxygen.OxygenUploadMeasureRecord_new;
 import com.qualeto.bytechintl.repository.dao.tem.TemHisMeasureRecord;
 import com.qualeto.bytechintl.repository.dao.tem.TemUploadMeasureRecord;
-import com.raizlabs.android.dbflow.config.FlowConfig;
-import com.raizlabs.android.dbflow.config.FlowManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MeasureDaoTest {
-
-    @Before
-    public void setUp() {
-        FlowManager.init(new FlowConfig.Builder(RuntimeEnvironment.getApplication()).build());
-    }
 
     @Test
     public void historyHoldsTheUsersTwoNewestReadingsNewestFirst() {
