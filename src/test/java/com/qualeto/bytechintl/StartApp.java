@@ -79,9 +79,9 @@ public class StartApp {
                 writeTexts(dialog.getWindow().getDecorView(), texts);
             }
             Toast toast = ShadowToast.getLatestToast();
-            if (toast != null && toast.getView() != null) {
+            if (toast != null && toast.getView() instanceof TextView) {
                 texts.println("[toast]");
-                writeTexts(toast.getView(), texts);
+                texts.println(((TextView) toast.getView()).getText());
             }
         }
         View decor = activity.getWindow().getDecorView();
