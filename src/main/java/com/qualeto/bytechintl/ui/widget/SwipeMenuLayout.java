@@ -69,7 +69,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap on the content of an open row closes it and goes no further.
-                if (!dragging && getScrollX() > 0 && ev.getX() < getWidth() - getScrollX()) {
+                if (isTapOnOpenContent(ev)) {
                     smoothClose();
                     return true;
                 }
@@ -94,11 +94,16 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                boolean open = getScrollX() > menuWidth() / 2 && !isTapOnOpenContent(ev);
                 dragging = false;
-                smoothScrollTo(getScrollX() > menuWidth() / 2 ? menuWidth() : 0);
+                smoothScrollTo(open ? menuWidth() : 0);
                 break;
         }
         return true;
+    }
+
+    private boolean isTapOnOpenContent(MotionEvent ev) {
+        return !dragging && getScrollX() > 0 && ev.getX() < getWidth() - getScrollX();
     }
 
     private void startDragIfMoved(MotionEvent ev) {
@@ -116,14 +121,16 @@ public class SwipeMenuLayout extends ViewGroup {
 
     private void smoothScrollTo(int x) {
         scroller.startScroll(getScrollX(), 0, x - getScrollX(), 0);
-        invalidate();
+        postOnAnimation(scrollStep);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), 0);
-            postInvalidateOnAnimation();
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), 0);
+                postOnAnimation(this);
+            }
         }
-    }
+    };
 }
