@@ -1,0 +1,123 @@
+package com.qualeto.bytechintl;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.qualeto.bytechintl.api.ApiService;
+import com.qualeto.bytechintl.upload.UploadUtils;
+import com.qualeto.bytechintl.utils.MD5Utils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Test support: the app on a phone as a user has it. The local stand-in server with
+ * ApiService.BASE_URL pointed at it, the manifest's permissions granted, Bluetooth and GPS on,
+ * real-time waits for the server's replies, and the activities that screens start.
+ */
+public final class Phone {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final LocalServer server;
+
+    public Phone() throws Exception {
+        server = LocalServer.start(0);
+        ApiService.BASE_URL = server.baseUrl();
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+        shadowOf(((BluetoothManager) app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter()).setEnabled(true);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** Ends what outlives a test: the server and the upload thread that a login starts. */
+    public void stop() {
+        UploadUtils.getInstance().stop();
+        server.stop();
+    }
+
+    /** Runs the main looper in real time until the condition holds (replies come on OkHttp's threads). */
+    public void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The manifest's launcher activity, as the phone's home screen starts it. */
+    public Activity launchApp() throws ClassNotFoundException {
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Waits for the next activity that the app starts, and starts it as the system would. */
+    public Activity next() throws Exception {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return launch(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
+    }
+
+    public String toast() {
+        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** An account on the server, made as the register screen makes it (code by e-mail, MD5 password). */
+    public void register(String nickName, String email, String password) throws IOException {
+        post("user/send/validate/code", "{\"email\":\"" + email + "\",\"type\":1}");
+        post("user/register", "{\"nickName\":\"" + nickName + "\",\"email\":\"" + email + "\",\"password\":\""
+                + MD5Utils.getMd5(password) + "\",\"code\":\"" + server.lastCode(email)
+                + "\",\"birthday\":\"1990-01-01\",\"height\":170,\"weight\":0,\"sex\":0,\"profession\":0,\"type\":1}");
+    }
+
+    /** Registers an account, signs it in on the login screen and returns the home screen. */
+    public Activity signIn(String nickName, String password) throws Exception {
+        register(nickName, nickName + "@example.com", password);
+        Activity login = launchApp();
+        type(login, R.id.et_name_login, nickName);
+        type(login, R.id.et_psw_login, password);
+        login.findViewById(R.id.txt_sign_in).performClick();
+        return next();
+    }
+
+    public JsonObject post(String path, String json) throws IOException {
+        Request request = new Request.Builder().url(server.baseUrl() + "/" + path)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+}
