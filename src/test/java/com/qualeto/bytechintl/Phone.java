@@ -113,6 +113,15 @@ public final class Phone {
         return next();
     }
 
+    /** As post, with the authToken header that the app sends (its SpUtil "LOGIN_TOKEN" once signed in). */
+    public JsonObject post(String path, String json, String authToken) throws IOException {
+        Request request = new Request.Builder().url(server.baseUrl() + "/" + path).header("authToken", authToken)
+                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
     public JsonObject post(String path, String json) throws IOException {
         Request request = new Request.Builder().url(server.baseUrl() + "/" + path)
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();

@@ -1,0 +1,304 @@
+package com.qualeto.bytechintl.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.qualeto.bytechintl.Phone;
+import com.qualeto.bytechintl.R;
+import com.qualeto.bytechintl.repository.dao.user.UserDao;
+import com.qualeto.bytechintl.ui.activity.account.MembersActivity;
+import com.qualeto.bytechintl.ui.activity.account.PersonInfoActivity;
+import com.qualeto.bytechintl.ui.activity.device.DeviceManagerActivity;
+import com.qualeto.bytechintl.ui.activity.settings.SettingsActivity;
+import com.qualeto.bytechintl.ui.activity.share.GoogleFitActivity;
+import com.qualeto.bytechintl.utils.MD5Utils;
+import com.qualeto.bytechintl.utils.SpUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Issue 8, group Home: jobs 5, 6, 7 and 11, run from the login screen as a user runs them. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    private Phone phone;
+    private String token;
+
+    @Before
+    public void setUp() throws Exception {
+        phone = new Phone();
+    }
+
+    @After
+    public void tearDown() {
+        phone.stop();
+    }
+
+    @Test
+    public void homeShowsNewestReadingsPullRefreshLoadsMoreAndDrawerOpensEachScreen() throws Exception {
+        for (int day = 1; day <= 3; day++) {
+            upload(ann(), day, 90 + day, "36." + day);
+        }
+        Activity home = home("93", "36.3");
+        assertEquals("73", text(home, R.id.tv_pluse));
+        assertEquals("3.5", text(home, R.id.tv_pi));
+        assertEquals("°C", text(home, R.id.tv_tem_unit));
+        upload(ann(), 4, 94, "36.4");
+        View refresh = home.findViewById(R.id.refreshLayout);
+        drag(refresh, 600);
+        shows(home, "94", "36.4");
+        // Load more asks for page 2 of two readings each.
+        drag(refresh, -600);
+        shows(home, "92", "36.2");
+
+        home.findViewById(R.id.m_menu_iv).performClick();
+        // The drawer slides in as the screen is drawn, frame by frame.
+        View screen = home.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+        run(() -> {
+            screen.draw(canvas);
+            return drawer.isDrawerOpen(home.findViewById(R.id.navigationView));
+        });
+        int[] rows = {R.id.relayout_member, R.id.relayout_device, R.id.relayout_google_fit, R.id.relayout_settings, R.id.line_person};
+        Class<?>[] screens = {MembersActivity.class, DeviceManagerActivity.class, GoogleFitActivity.class, SettingsActivity.class, PersonInfoActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            home.findViewById(rows[i]).performClick();
+            assertEquals(screens[i], phone.next().getClass());
+        }
+    }
+
+    @Test
+    public void addMemberFromTheNamePopupThenSwitchBack() throws Exception {
+        upload(ann(), 1, 97, "36.6");
+        Activity home = home("97", "36.6");
+
+        home.findViewById(R.id.m_m_name_ll).performClick();
+        tapRow(popupList(), R.id.item_membermanager_name_tv, home.getString(R.string.tjyh));
+        nameDialog("kid");
+        Activity person = phone.next();
+        assertEquals("kid", text(person, R.id.text_nickname));
+        person.findViewById(R.id.txt_save).performClick();
+        phone.waitUntil(person::isFinishing);
+        long kid = phone.server.users().get(1).userId;
+        upload(kid, 1, 98, "37.1");
+        returnResult(person, home);
+        assertEquals(kid, SpUtil.readLong("3"));
+        assertEquals("kid", text(home, R.id.m_name_tv));
+        shows(home, "98", "37.1");
+
+        home.findViewById(R.id.m_m_name_ll).performClick();
+        tapRow(popupList(), R.id.item_membermanager_name_tv, "ann");
+        assertEquals(phone.server.users().get(0).userId, SpUtil.readLong("3"));
+        shows(home, "97", "36.6");
+        assertEquals("ann", text(home, R.id.m_name_tv));
+    }
+
+    @Test
+    public void membersListEditsNicknameAndAvatarAndDeletesASubUser() throws Exception {
+        Activity home = phone.signIn("ann", "secret1");
+        home.findViewById(R.id.relayout_member).performClick();
+        Activity members = phone.next();
+        RecyclerView list = members.findViewById(R.id.list_lv);
+        tapRow(list, R.id.item_membermanager_name_tv, members.getString(R.string.tjyh));
+        nameDialog("kid");
+        Activity add = phone.next();
+        add.findViewById(R.id.txt_save).performClick();
+        phone.waitUntil(add::isFinishing);
+        returnResult(add, members);
+        assertEquals(34, shadowOf(members).getResultCode());
+
+        // Edit: nickname through the name dialog, avatar from the album through the system crop.
+        home.findViewById(R.id.relayout_member).performClick();
+        members = phone.next();
+        list = members.findViewById(R.id.list_lv);
+        tapRow(list, R.id.item_membermanager_name_tv, "kid");
+        Activity person = phone.next();
+        person.findViewById(R.id.relayout_nickname).performClick();
+        nameDialog("kiddo");
+        person.findViewById(R.id.pd_iv).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_album).performClick();
+        Intent pick = shadowOf(person).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Intent crop = shadowOf(person).getNextStartedActivity();
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(500, 500, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(phone.app.getContentResolver()).registerInputStream((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT),
+                new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(person).receiveResult(crop, Activity.RESULT_OK, null);
+        person.findViewById(R.id.txt_save).performClick();
+        phone.waitUntil(person::isFinishing);
+        String photo = phone.server.users().get(1).photo;
+        assertEquals("kiddo", phone.server.users().get(1).nickName);
+        assertTrue(photo.length() > 0);
+        assertEquals(photo, UserDao.getUserinfosByNickName("kiddo").photo);
+        RecyclerView shown = list;
+        phone.waitUntil(() -> row(shown, R.id.item_membermanager_name_tv, "kiddo") != null);
+
+        tapRow(list, R.id.item_membermanager_name_tv, "kiddo");
+        person = phone.next();
+        shadowOf(person).clickMenuItem(Menu.FIRST);
+        phone.waitUntil(person::isFinishing);
+        assertEquals(1, phone.server.users().size());
+        assertNull(UserDao.getUserinfosByNickName("kiddo"));
+        phone.waitUntil(() -> row(shown, R.id.item_membermanager_name_tv, "kiddo") == null);
+    }
+
+    @Test
+    public void unitSettingShowsFahrenheitOnHomeAndInHistory() throws Exception {
+        upload(ann(), 1, 97, "36.5");
+        Activity home = home("97", "36.5");
+
+        home.findViewById(R.id.relayout_settings).performClick();
+        phone.next().findViewById(R.id.relayout_unit).performClick();
+        Activity unit = phone.next();
+        unit.findViewById(R.id.unit_setting_f_ll).performClick();
+        unit.findViewById(R.id.text_save).performClick();
+        assertEquals(unit.getString(R.string.bcchg), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        // Back on the home screen the temperature card is shown again.
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
+        shows(home, "97", "97.7");
+        assertEquals("°F", text(home, R.id.tv_tem_unit));
+
+        SpUtil.writeString("31", "AA:BB:CC:DD:EE:FF"); // a thermometer paired (job 13)
+        home.findViewById(R.id.btn_start_thermometer).performClick();
+        Activity temperature = phone.next();
+        RecyclerView history = temperature.findViewById(R.id.lv_tem_view);
+        run(() -> row(history, R.id.tv_his_tem, "97.7") != null);
+        assertEquals("°F", ((TextView) row(history, R.id.tv_his_tem, "97.7").findViewById(R.id.text_item_unit)).getText().toString());
+    }
+
+    /** The account "ann" on the server, made and signed in there once; its user id. */
+    private long ann() throws Exception {
+        if (token == null) {
+            phone.register("ann", "ann@example.com", "secret1");
+            token = phone.post("user/login2", "{\"nickName\":\"ann\",\"password\":\"" + MD5Utils.getMd5("secret1") + "\"}")
+                    .get("authToken").getAsString();
+        }
+        return phone.server.users().get(0).userId;
+    }
+
+    /** One oximeter and one thermometer reading of member id on day 2024-05-0{day}, uploaded as the app uploads them. */
+    private void upload(long id, int day, int saO2, String temperature) throws Exception {
+        String date = "\"testDate\":\"2024-05-0" + day + " 10:00:00\"}";
+        phone.post("bloodOxygen/upload", "{\"userid\":" + id + ",\"saO2\":" + saO2 + ",\"pulseRate\":" + (saO2 - 20)
+                + ",\"perfusionIndex\":3.5," + date, token);
+        phone.post("temperature/upload", "{\"userid\":" + id + ",\"temperature\":\"" + temperature + "\",\"tempType\":1," + date, token);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Runs the phone in real time until the condition holds: the server's replies come on OkHttp's
+     * threads, and the main looper's clock, which the refresh layout's animations run on, goes with it.
+     */
+    private void run(BooleanSupplier condition) throws InterruptedException {
+        phone.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Runs the phone until the screen's refresh layout is at rest. */
+    private void atRest(Activity screen) throws InterruptedException {
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        run(() -> refresh.getState() == RefreshState.None);
+    }
+
+    /** Signs "ann" in; the home screen refreshes as it starts and shows her newest readings. */
+    private Activity home(String saO2, String temperature) throws Exception {
+        Activity home = phone.signIn("ann", "secret1");
+        shows(home, saO2, temperature);
+        return home;
+    }
+
+    /** Runs until the home cards show these values (both replies are in) and the refresh is over. */
+    private void shows(Activity home, String saO2, String temperature) throws InterruptedException {
+        run(() -> text(home, R.id.tv_oxygen).equals(saO2) && text(home, R.id.tv_tem).equals(temperature));
+        atRest(home);
+    }
+
+    /** A finger pulls the view down (dy > 0) or up, slowly, and lets go. */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    private RecyclerView popupList() {
+        return shadowOf(phone.app).getLatestPopupWindow().getContentView().findViewById(R.id.listppw_lv);
+    }
+
+    /** Types a name into the name dialog and confirms it. */
+    private static void nameDialog(String name) {
+        ShadowDialog.getLatestDialog().<TextView>findViewById(R.id.addnamedialog_content_ed).setText(name);
+        ShadowDialog.getLatestDialog().findViewById(R.id.addname_positionbt).performClick();
+    }
+
+    /** The list's row whose view id shows text, or null; the list is laid out as on screen. */
+    private static View row(RecyclerView list, int id, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(id);
+            if (view != null && text.equals(view.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void tapRow(RecyclerView list, int id, String text) {
+        View row = row(list, id, text);
+        if (row == null) {
+            fail("no row " + text);
+        }
+        row.performClick();
+    }
+
+    /** The finished screen's result goes back to the screen that started it, as the system hands it on. */
+    private static void returnResult(Activity finished, Activity starter) {
+        shadowOf(starter).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+    }
+}
