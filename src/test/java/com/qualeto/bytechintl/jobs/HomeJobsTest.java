@@ -1,9 +1,9 @@
 package com.qualeto.bytechintl.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -19,6 +19,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -32,6 +33,7 @@ import com.qualeto.bytechintl.ui.activity.device.DeviceManagerActivity;
 import com.qualeto.bytechintl.ui.activity.settings.SettingsActivity;
 import com.qualeto.bytechintl.ui.activity.share.GoogleFitActivity;
 import com.qualeto.bytechintl.utils.MD5Utils;
+import com.qualeto.bytechintl.utils.NumUtils;
 import com.qualeto.bytechintl.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
@@ -138,6 +140,7 @@ public class HomeJobsTest {
         phone.waitUntil(add::isFinishing);
         returnResult(add, members);
         assertEquals(34, shadowOf(members).getResultCode());
+        assertEquals(phone.server.users().get(1).userId, shadowOf(members).getResultIntent().getLongExtra("addSubUserId", -1));
 
         // Edit: nickname through the name dialog, avatar from the album through the system crop.
         home.findViewById(R.id.relayout_member).performClick();
@@ -169,7 +172,7 @@ public class HomeJobsTest {
 
         tapRow(list, R.id.item_membermanager_name_tv, "kiddo");
         person = phone.next();
-        shadowOf(person).clickMenuItem(Menu.FIRST);
+        deleteFromToolbar(person);
         phone.waitUntil(person::isFinishing);
         assertEquals(1, phone.server.users().size());
         assertNull(UserDao.getUserinfosByNickName("kiddo"));
@@ -186,7 +189,7 @@ public class HomeJobsTest {
         Activity unit = phone.next();
         unit.findViewById(R.id.unit_setting_f_ll).performClick();
         unit.findViewById(R.id.text_save).performClick();
-        assertEquals(unit.getString(R.string.bcchg), ((TextView) ShadowToast.getLatestToast().getView()).getText().toString());
+        assertEquals(unit.getString(R.string.bcchg), toast());
         // Back on the home screen the temperature card is shown again.
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(home);
         shows(home, "97", "97.7");
@@ -198,6 +201,51 @@ public class HomeJobsTest {
         RecyclerView history = temperature.findViewById(R.id.lv_tem_view);
         run(() -> row(history, R.id.tv_his_tem, "97.7") != null);
         assertEquals("°F", ((TextView) row(history, R.id.tv_his_tem, "97.7").findViewById(R.id.text_item_unit)).getText().toString());
+    }
+
+    @Test
+    public void nameDialogRefusesEmptyTooLongAndTakenNicknames() throws Exception {
+        Activity home = phone.signIn("ann", "secret1");
+        home.findViewById(R.id.m_m_name_ll).performClick();
+        tapRow(popupList(), R.id.item_membermanager_name_tv, home.getString(R.string.tjyh));
+        String[] names = {" ", "abcdefghijklmnopqrstu", "ann"};
+        int[] messages = {R.string.Nikename_cannot_be_empty, R.string.nikename_over_tip, R.string.yhnchyzhy};
+        for (int i = 0; i < names.length; i++) {
+            nameDialog(names[i]);
+            assertEquals(home.getString(messages[i]), toast());
+        }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(phone.app).getNextStartedActivity());
+    }
+
+    @Test
+    public void personInfoShowsTheServersRefusalsAndKeepsTheMember() throws Exception {
+        phone.register("bob", "bob@example.com", "secret2");
+        Activity home = phone.signIn("ann", "secret1");
+        home.findViewById(R.id.line_person).performClick();
+        Activity person = phone.next();
+        person.findViewById(R.id.relayout_nickname).performClick();
+        nameDialog("bob");
+        person.findViewById(R.id.txt_save).performClick();
+        phone.waitUntil(() -> person.getString(R.string.nczhyxyjcz).equals(toast()));
+        assertEquals("ann", UserDao.getHostUserinfos().nickName);
+
+        Activity add = phone.launch(PersonInfoActivity.class, new Intent().putExtra("type", 1).putExtra("nickname", "kid"));
+        add.findViewById(R.id.txt_save).performClick();
+        phone.waitUntil(add::isFinishing);
+        long kid = UserDao.getUserinfosByNickName("kid").user_id;
+        phone.post("user/deleteChildById", "{\"userId\":" + kid + "}", SpUtil.readString("LOGIN_TOKEN"));
+        Activity child = phone.launch(PersonInfoActivity.class, new Intent().putExtra("userId", kid));
+        deleteFromToolbar(child);
+        phone.waitUntil(() -> child.getString(R.string.shanchushb).equals(toast()));
+        assertEquals(kid, UserDao.getUserinfosByNickName("kid").user_id);
+    }
+
+    @Test
+    public void temperatureIsShownCutToOneDecimalInTheChosenUnit() {
+        assertEquals("36.9", NumUtils.getTemDisStr(36.96f, 0));
+        assertEquals("98.5", NumUtils.getTemDisStr(36.96f, 1));
+        assertEquals("°F", NumUtils.getTemUnitStr(1));
     }
 
     /** The account "ann" on the server, made and signed in there once; its user id. */
@@ -216,6 +264,18 @@ public class HomeJobsTest {
         phone.post("bloodOxygen/upload", "{\"userid\":" + id + ",\"saO2\":" + saO2 + ",\"pulseRate\":" + (saO2 - 20)
                 + ",\"perfusionIndex\":3.5," + date, token);
         phone.post("temperature/upload", "{\"userid\":" + id + ",\"temperature\":\"" + temperature + "\",\"tempType\":1," + date, token);
+    }
+
+    /** Taps the delete item that the screen's toolbar offers for a sub-user. */
+    private void deleteFromToolbar(Activity person) throws InterruptedException {
+        Menu menu = person.<Toolbar>findViewById(R.id.toolbar).getMenu();
+        phone.waitUntil(() -> menu.size() == 1);
+        menu.performIdentifierAction(Menu.FIRST, 0);
+    }
+
+    /** The app's toasts show their text in their own view. */
+    private static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static String text(Activity activity, int id) {
@@ -291,9 +351,7 @@ public class HomeJobsTest {
 
     private static void tapRow(RecyclerView list, int id, String text) {
         View row = row(list, id, text);
-        if (row == null) {
-            fail("no row " + text);
-        }
+        assertNotNull("no row " + text, row);
         row.performClick();
     }
 
