@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,7 +22,15 @@ import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -43,11 +52,15 @@ import com.qualeto.bytechintl.repository.dao.user.UserDao;
 import com.qualeto.bytechintl.repository.dao.user.Userinfos;
 import com.qualeto.bytechintl.ui.activity.account.LoginActivity;
 import com.qualeto.bytechintl.ui.activity.home.BloodOxygenActivity;
-import com.qualeto.bytechintl.ui.activity.share.GoogleFitActivity;
+import com.qualeto.bytechintl.ui.lifecycle.ActivityLifeCycle;
 import com.qualeto.bytechintl.utils.SpUtil;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import org.junit.After;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
@@ -61,8 +74,13 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 
+/**
+ * The tests are sessions of one app process, in name order: the app's singletons outlive each
+ * one's screens, as they outlive closed screens on a phone.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = SystemJobsTest.PhoneSleep.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SystemJobsTest {
 
     /** SystemClock.sleep as on a phone off the main thread: the upload thread waits its 2 s between rounds. */
@@ -82,18 +100,45 @@ public class SystemJobsTest {
         }
     }
 
+    /**
+     * The phone session ends with the test as when the system closes the app's screens: each one
+     * still open is paused, stopped and destroyed, so that its bus observers go with it (the app's
+     * singletons outlive a test, as the process would).
+     */
+    @After
+    public void closeScreens() {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity activity : monitor.getActivitiesInStage(Stage.RESUMED)) {
+            system.callActivityOnPause(activity);
+        }
+        for (Activity activity : monitor.getActivitiesInStage(Stage.PAUSED)) {
+            system.callActivityOnStop(activity);
+        }
+        for (Activity activity : monitor.getActivitiesInStage(Stage.STOPPED)) {
+            system.callActivityOnDestroy(activity);
+        }
+        ActivityLifeCycle.popAll();
+    }
+
     /** ToastUtil writes its text into the toast's own TextView. */
     private static String toast() {
         return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
-    private static Dialog shownDialog(Phone phone) throws InterruptedException {
-        phone.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static String text(Dialog dialog) {
-        return ((TextView) dialog.findViewById(R.id.dialog_tv2)).getText().toString();
+    /** Waits for the shown tip dialog with this message. */
+    private static Dialog shownDialog(Phone phone, int message) throws InterruptedException {
+        Dialog[] found = new Dialog[1];
+        phone.waitUntil(() -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                TextView text = dialog.findViewById(R.id.dialog_tv2);
+                if (dialog.isShowing() && text != null && text.getText().toString().equals(phone.app.getString(message))) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     /** A reading queued for upload, as the oximeter screen queues it every 15 s. */
@@ -110,19 +155,28 @@ public class SystemJobsTest {
     }
 
     /**
-     * Plays Google's sign-in screen for the activity's pending sign-in request: the user picks an
-     * account and grants what the request asks for; it is kept as play-services-auth's sign-in
-     * activity keeps the signed-in account, and the request is answered in the library's format.
+     * Plays Google's sign-in screen for the activity's pending sign-in request. The user either
+     * backs out, or picks an account and grants what the request asks for: it is kept as
+     * play-services-auth's sign-in activity keeps the signed-in account, and the request is answered
+     * in the library's result format.
      */
-    private static void googleSignIn(Activity activity) {
+    private static void googleSignIn(Activity activity, boolean picksAccount) {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        GoogleSignInOptions options = ((SignInConfiguration) request.intent.getBundleExtra("config").getParcelable("config")).zba();
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("42", null, "ann@example.com", "Ann", null, null, null,
-                Long.MAX_VALUE / 1000, "42", new HashSet<>(options.getScopes()));
-        zbn.zbc(activity).zbe(options, account);
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
-                new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS));
+        assertTrue("no sign-in request reached the screen", request != null && request.intent.hasExtra("config"));
+        Intent answer = new Intent().putExtra("googleSignInStatus", new Status(GoogleSignInStatusCodes.SIGN_IN_CANCELLED));
+        if (picksAccount) {
+            GoogleSignInOptions options = ((SignInConfiguration) request.intent.getBundleExtra("config").getParcelable("config")).zba();
+            GoogleSignInAccount account = GoogleSignInAccount.zaa("42", null, "ann@example.com", "Ann", null, null, null,
+                    Long.MAX_VALUE / 1000, "42", new HashSet<>(options.getScopes()));
+            zbn.zbc(activity).zbe(options, account);
+            answer = new Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
+        }
+        shadowOf(activity).receiveResult(request.intent, picksAccount ? Activity.RESULT_OK : Activity.RESULT_CANCELED, answer);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int switchImage(Activity fit) {
+        return shadowOf(((ImageView) fit.findViewById(R.id.google_fit_iv)).getDrawable()).getCreatedFromResId();
     }
 
     private static Activity openGoogleFit(Phone phone, Activity home) throws Exception {
@@ -153,9 +207,7 @@ public class SystemJobsTest {
 
             SpUtil.writeString("LOGIN_TOKEN", "unknown");
             queueOxygen(95);
-            Dialog dialog = shownDialog(phone);
-            assertEquals(home.getString(R.string.token_invalid_tips), text(dialog));
-            dialog.findViewById(R.id.addname_positionbt).performClick();
+            shownDialog(phone, R.string.token_invalid_tips).findViewById(R.id.addname_positionbt).performClick();
             assertTrue(phone.next() instanceof LoginActivity);
             assertTrue(home.isFinishing());
             assertEquals("", SpUtil.readString("LOGIN_TOKEN"));
@@ -174,8 +226,8 @@ public class SystemJobsTest {
             Activity home = phone.signIn("ann", "secret1");
             Activity fit = openGoogleFit(phone, home);
             fit.findViewById(R.id.google_fit_iv).performClick();
-            googleSignIn(fit);
-            googleSignIn(fit);
+            googleSignIn(fit, true);
+            googleSignIn(fit, true);
             assertEquals(fit.getString(R.string.connect_googletip_success), toast());
             assertTrue(SpUtil.getGoogleFitOpenFlag());
             fit.finish();
@@ -189,8 +241,10 @@ public class SystemJobsTest {
             assertEquals(97f, sets.get(sets.size() - 1).getDataPoints().get(0).getValue(HealthFields.FIELD_OXYGEN_SATURATION));
 
             fit = openGoogleFit(phone, home);
+            assertEquals(R.mipmap.ic_slide_open, switchImage(fit));
             fit.findViewById(R.id.google_fit_iv).performClick();
             phone.waitUntil(() -> !SpUtil.getGoogleFitOpenFlag());
+            assertEquals(R.mipmap.ic_slide_close, switchImage(fit));
             assertNull(GoogleSignIn.getLastSignedInAccount(fit));
         } finally {
             phone.stop();
@@ -210,9 +264,7 @@ public class SystemJobsTest {
             Activity settings = phone.next();
             ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
             settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
-            Dialog permissions = shownDialog(phone);
-            assertEquals(settings.getString(R.string.lacks_permissions), text(permissions));
-            permissions.findViewById(R.id.addname_positionbt).performClick();
+            shownDialog(phone, R.string.lacks_permissions).findViewById(R.id.addname_positionbt).performClick();
             assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(phone.app).getNextStartedActivity().getAction());
             shadowOf(phone.app).clearNextStartedActivities();
 
@@ -235,6 +287,109 @@ public class SystemJobsTest {
             assertFalse(home.isFinishing());
             home.onBackPressed();
             assertTrue(home.isFinishing());
+        } finally {
+            phone.stop();
+        }
+    }
+
+    // Background upload waits while the phone is offline; a page request answered 123 asks to log
+    // in again too, and the login screen then keeps the name but neither the password nor an
+    // automatic login.
+    @Test
+    public void uploadWaitsOfflineAndAPageRequestWithAnUnknownTokenAsksToLogInAgain() throws Exception {
+        Phone phone = new Phone();
+        try {
+            Activity home = phone.signIn("ann", "secret1");
+            long userId = UserDao.getCurrentUseUser().user_id;
+            NetworkInfo[] networks = ((ConnectivityManager) phone.app.getSystemService(Context.CONNECTIVITY_SERVICE)).getAllNetworkInfo();
+            for (NetworkInfo network : networks) {
+                shadowOf(network).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+            }
+            queueOxygen(96);
+            Thread.sleep(4500);
+            assertTrue(phone.server.readings("bloodOxygen").isEmpty());
+            for (NetworkInfo network : networks) {
+                shadowOf(network).setConnectionStatus(NetworkInfo.State.CONNECTED);
+            }
+            phone.waitUntil(() -> MeasureDao.getOxygenUploadMeasureRecord(userId) == null);
+            assertEquals(1, phone.server.readings("bloodOxygen").size());
+
+            SpUtil.writeString("LOGIN_TOKEN", "unknown");
+            ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            shownDialog(phone, R.string.token_invalid_tips).findViewById(R.id.addname_positionbt).performClick();
+            Activity login = phone.next();
+            assertEquals("ann", ((TextView) login.findViewById(R.id.et_name_login)).getText().toString());
+            assertEquals("", ((TextView) login.findViewById(R.id.et_psw_login)).getText().toString());
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(phone.app).getNextStartedActivity());
+        } finally {
+            phone.stop();
+        }
+    }
+
+    // With sync off an upload writes nothing to Fit; a cancelled sign-in, or a refused Fit
+    // permission, leaves sync off with the failure message.
+    @Test
+    public void fitSyncStaysOffUntilSignedInWithPermission() throws Exception {
+        Phone phone = new Phone();
+        try {
+            SpUtil.writeString("37", "00:11:22:33:44:55");
+            Activity home = phone.signIn("ann", "secret1");
+            long userId = UserDao.getCurrentUseUser().user_id;
+            home.findViewById(R.id.btn_start_oximeter).performClick();
+            phone.next();
+            int written = HistoryClient.getInsertedDataSets().size();
+            queueOxygen(96);
+            phone.waitUntil(() -> MeasureDao.getOxygenUploadMeasureRecord(userId) == null);
+            assertEquals(written, HistoryClient.getInsertedDataSets().size());
+
+            Activity fit = openGoogleFit(phone, home);
+            fit.findViewById(R.id.google_fit_iv).performClick();
+            googleSignIn(fit, false);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals(fit.getString(R.string.connect_googletip_fail), toast());
+            assertEquals(R.mipmap.ic_slide_close, switchImage(fit));
+
+            fit.findViewById(R.id.google_fit_iv).performClick();
+            googleSignIn(fit, true);
+            assertTrue(SpUtil.getGoogleFitOpenFlag());
+            googleSignIn(fit, false);
+            assertEquals(fit.getString(R.string.connect_googletip_fail), toast());
+            phone.waitUntil(() -> !SpUtil.getGoogleFitOpenFlag());
+            assertNull(GoogleSignIn.getLastSignedInAccount(fit));
+        } finally {
+            phone.stop();
+        }
+    }
+
+    // Back with the drawer open only closes it, and a second press after the 2 s window asks
+    // again instead of exiting. Cancel on the permission prompt closes the app.
+    @Test
+    public void backRulesAndCancellingThePermissionPromptClosesTheApp() throws Exception {
+        Phone phone = new Phone();
+        try {
+            Activity home = phone.signIn("ann", "secret1");
+            DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
+            drawer.openDrawer(GravityCompat.START, false); // as the menu button opens it; Robolectric draws no animation
+            ShadowToast.reset();
+            home.onBackPressed();
+            assertNull(ShadowToast.getLatestToast());
+            drawer.closeDrawer(GravityCompat.START, false); // the closing animation, done
+            home.onBackPressed();
+            Thread.sleep(2100);
+            ShadowToast.reset();
+            home.onBackPressed();
+            assertEquals(home.getString(R.string.Touch_again_to_exit), toast());
+            assertFalse(home.isFinishing());
+
+            shadowOf(phone.app).denyPermissions(Manifest.permission.CAMERA);
+            home.findViewById(R.id.relayout_settings).performClick();
+            Activity settings = phone.next();
+            ShadowActivity.PermissionsRequest asked = shadowOf(settings).getLastRequestedPermission();
+            settings.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+            shownDialog(phone, R.string.lacks_permissions).findViewById(R.id.addname_nativebt).performClick();
+            assertTrue(settings.isFinishing() && home.isFinishing());
         } finally {
             phone.stop();
         }

@@ -58,7 +58,7 @@ public class GoogleFitManager extends BaseHandle {
     /**
      * Activity
      */
-    private final Activity activity;
+    private Activity activity;
 
     /**
      * 授权类型
@@ -104,8 +104,8 @@ public class GoogleFitManager extends BaseHandle {
     }
 
     /**
-     * The first Activity passed in is kept for the life of the process. Later arguments are
-     * ignored.
+     * The manager lives for the process; each call hands it the calling Activity, which the sign-in
+     * permission request and the Fitness clients then use.
      */
     public static GoogleFitManager getInstance(Activity activity) {
         if (instance == null) {
@@ -115,6 +115,7 @@ public class GoogleFitManager extends BaseHandle {
                 instance = new GoogleFitManager(activity);
             }
         }
+        instance.activity = activity;
         return instance;
     }
 
