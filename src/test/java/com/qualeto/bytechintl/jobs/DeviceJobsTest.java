@@ -198,7 +198,7 @@ public class DeviceJobsTest {
             phone.signIn("ann", "secret1");
             long userId = UserDao.getCurrentUseUser().user_id;
             for (int i = 0; i < 21; i++) {
-                upload(phone, "bloodOxygen", "{\"userid\":" + userId + ",\"saO2\":" + (70 + i)
+                postSignedIn(phone, "bloodOxygen/upload", "{\"userid\":" + userId + ",\"saO2\":" + (70 + i)
                         + ",\"pulseRate\":72,\"perfusionIndex\":3.7,\"testDate\":\"2024-05-01 10:00:" + (10 + i) + "\"}");
             }
             Activity screen = phone.launch(BloodOxygenActivity.class, new Intent(phone.app, BloodOxygenActivity.class));
@@ -221,7 +221,7 @@ public class DeviceJobsTest {
             assertEquals("89", text(screen, R.id.tv_oxygen));
 
             // Deleted elsewhere: the server refuses, the row stays.
-            upload(phone, "bloodOxygen/deleteById", "{\"id\":[\"" + ((OxygenHisListData.ResultDataBean.DataBean) rows.getData().get(0)).getId() + "\"]}");
+            postSignedIn(phone, "bloodOxygen/deleteById", "{\"id\":[\"" + ((OxygenHisListData.ResultDataBean.DataBean) rows.getData().get(0)).getId() + "\"]}");
             layout(history);
             history.getChildAt(0).findViewById(R.id.btn_delete).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.addname_positionbt).performClick();
@@ -305,8 +305,8 @@ public class DeviceJobsTest {
     }
 
     /** A request with the signed-in token, as another phone of the same account would send it. */
-    private static void upload(Phone phone, String path, String json) throws IOException {
-        Request request = new Request.Builder().url(phone.server.baseUrl() + "/" + (path.contains("/") ? path : path + "/upload"))
+    private static void postSignedIn(Phone phone, String path, String json) throws IOException {
+        Request request = new Request.Builder().url(phone.server.baseUrl() + "/" + path)
                 .header("authToken", SpUtil.readString("LOGIN_TOKEN"))
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
         new OkHttpClient().newCall(request).execute().close();
