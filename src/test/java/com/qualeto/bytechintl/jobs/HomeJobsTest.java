@@ -43,6 +43,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +54,7 @@ import java.util.function.BooleanSupplier;
 
 /** Issue 8, group Home: jobs 5, 6, 7 and 11, run from the login screen as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Phone.RealSleep.class)
 public class HomeJobsTest {
     private Phone phone;
     private String token;
