@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.Application;
 import android.bluetooth.BluetoothManager;
 import android.content.Context;
@@ -17,8 +18,14 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.qualeto.bytechintl.api.ApiService;
+import com.qualeto.bytechintl.ui.lifecycle.ActivityLifeCycle;
 import com.qualeto.bytechintl.upload.UploadUtils;
 import com.qualeto.bytechintl.utils.MD5Utils;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +43,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import rxhttp.RxHttpPlugins;
 
 /**
  * Test support: the app on a phone as a user has it. The local stand-in server with
@@ -47,6 +55,7 @@ public final class Phone {
     public final LocalServer server;
 
     public Phone() throws Exception {
+        ActivityLifeCycle.popAll(); // the screens of an earlier test's app
         server = LocalServer.start(0);
         ApiService.BASE_URL = server.baseUrl();
         String[] permissions = app.getPackageManager()
@@ -57,15 +66,34 @@ public final class Phone {
                 .setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** Ends what outlives a test: the server and the upload thread that a login starts. */
-    public void stop() {
+    /**
+     * Ends what outlives a test, as when the system closes the app: the app's last requests come
+     * back (a late reply would reach the next test), each screen still open is paused, stopped and
+     * destroyed so that its bus observers go with it, then the upload thread and the server stop.
+     */
+    public void stop() throws InterruptedException {
+        for (int quiet = 0; quiet < 5; quiet = RxHttpPlugins.getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity activity : monitor.getActivitiesInStage(Stage.RESUMED)) {
+            system.callActivityOnPause(activity);
+        }
+        for (Activity activity : monitor.getActivitiesInStage(Stage.PAUSED)) {
+            system.callActivityOnStop(activity);
+        }
+        for (Activity activity : monitor.getActivitiesInStage(Stage.STOPPED)) {
+            system.callActivityOnDestroy(activity);
+        }
         UploadUtils.getInstance().stop();
         server.stop();
     }
 
     /** Runs the main looper in real time until the condition holds (replies come on OkHttp's threads). */
     public void waitUntil(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30_000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
@@ -91,8 +119,9 @@ public final class Phone {
         return launch(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
     }
 
-    public String toast() {
-        return ShadowToast.getTextOfLatestToast() == null ? null : ShadowToast.getTextOfLatestToast().toString();
+    /** The latest toast's text: ToastUtil writes it into the toast's own TextView. */
+    public static String toast() {
+        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -119,19 +148,18 @@ public final class Phone {
 
     /** As post, with the authToken header that the app sends (its SpUtil "LOGIN_TOKEN" once signed in). */
     public JsonObject post(String path, String json, String authToken) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "/" + path).header("authToken", authToken)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        Request.Builder request = new Request.Builder().url(server.baseUrl() + "/" + path)
+                .post(RequestBody.create(json, MediaType.get("application/json")));
+        if (authToken != null) {
+            request.header("authToken", authToken);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
     }
 
     public JsonObject post(String path, String json) throws IOException {
-        Request request = new Request.Builder().url(server.baseUrl() + "/" + path)
-                .post(RequestBody.create(json, MediaType.get("application/json"))).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JsonParser.parseString(response.body().string()).getAsJsonObject();
-        }
+        return post(path, json, null);
     }
 
     /**

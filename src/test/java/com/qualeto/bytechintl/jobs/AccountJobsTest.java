@@ -1,5 +1,6 @@
 package com.qualeto.bytechintl.jobs;
 
+import static com.qualeto.bytechintl.Phone.toast;
 import static com.qualeto.bytechintl.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.qualeto.bytechintl.Phone;
 import com.qualeto.bytechintl.R;
@@ -24,7 +24,6 @@ import com.qualeto.bytechintl.ui.activity.account.NewPasswordActivity;
 import com.qualeto.bytechintl.ui.activity.account.RegisterActivity;
 import com.qualeto.bytechintl.ui.activity.home.HomeActivity;
 import com.qualeto.bytechintl.ui.activity.settings.SettingsActivity;
-import com.qualeto.bytechintl.ui.lifecycle.ActivityLifeCycle;
 import com.qualeto.bytechintl.utils.CropFileUtils;
 import com.qualeto.bytechintl.utils.MD5Utils;
 import com.qualeto.bytechintl.utils.SpUtil;
@@ -37,14 +36,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Locale;
-
-import rxhttp.RxHttpPlugins;
 
 /** Issue 8, group Account: start and login, register, passwords, settings, language. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +49,11 @@ public class AccountJobsTest {
 
     @Before
     public void start() throws Exception {
-        ActivityLifeCycle.popAll(); // the screens of an earlier test's app
         phone = new Phone();
     }
 
-    /** Lets the app's last requests come back before the server stops (a late reply would reach the next test). */
     @After
     public void stop() throws Exception {
-        for (int quiet = 0; quiet < 5; quiet = RxHttpPlugins.getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0) {
-            phone.waitUntil(() -> true);
-            Thread.sleep(50);
-        }
         phone.stop();
     }
 
@@ -309,10 +299,5 @@ public class AccountJobsTest {
 
     private String text(int id) {
         return phone.app.getString(id);
-    }
-
-    private static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView()).getText().toString();
     }
 }

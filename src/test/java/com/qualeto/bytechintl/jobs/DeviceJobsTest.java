@@ -1,5 +1,6 @@
 package com.qualeto.bytechintl.jobs;
 
+import static com.qualeto.bytechintl.Phone.toast;
 import static com.peldadex.sdks.FakeBle.bytes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -310,10 +310,6 @@ public class DeviceJobsTest {
                 .header("authToken", SpUtil.readString("LOGIN_TOKEN"))
                 .post(RequestBody.create(json, MediaType.get("application/json"))).build();
         new OkHttpClient().newCall(request).execute().close();
-    }
-
-    private static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

@@ -1,5 +1,6 @@
 package com.qualeto.bytechintl.jobs;
 
+import static com.qualeto.bytechintl.Phone.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -45,7 +46,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -65,7 +65,7 @@ public class HomeJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         phone.stop();
     }
 
@@ -273,11 +273,6 @@ public class HomeJobsTest {
         Menu menu = person.<Toolbar>findViewById(R.id.toolbar).getMenu();
         phone.waitUntil(() -> menu.size() == 1);
         menu.performIdentifierAction(Menu.FIRST, 0);
-    }
-
-    /** The app's toasts show their text in their own view. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
     }
 
     private static String text(Activity activity, int id) {

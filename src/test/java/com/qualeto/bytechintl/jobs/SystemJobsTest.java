@@ -1,5 +1,6 @@
 package com.qualeto.bytechintl.jobs;
 
+import static com.qualeto.bytechintl.Phone.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.app.Instrumentation;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,17 +20,12 @@ import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.test.platform.app.InstrumentationRegistry;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -52,22 +47,17 @@ import com.qualeto.bytechintl.repository.dao.user.UserDao;
 import com.qualeto.bytechintl.repository.dao.user.Userinfos;
 import com.qualeto.bytechintl.ui.activity.account.LoginActivity;
 import com.qualeto.bytechintl.ui.activity.home.BloodOxygenActivity;
-import com.qualeto.bytechintl.ui.lifecycle.ActivityLifeCycle;
 import com.qualeto.bytechintl.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.MethodSorters;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -79,52 +69,9 @@ import java.util.List;
  * one's screens, as they outlive closed screens on a phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SystemJobsTest.PhoneSleep.class)
+@Config(shadows = Phone.RealSleep.class)
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SystemJobsTest {
-
-    /** SystemClock.sleep as on a phone off the main thread: the upload thread waits its 2 s between rounds. */
-    @Implements(SystemClock.class)
-    public static class PhoneSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long millis) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowPausedSystemClock.sleep(millis);
-                return;
-            }
-            try {
-                Thread.sleep(millis);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-    }
-
-    /**
-     * The phone session ends with the test as when the system closes the app's screens: each one
-     * still open is paused, stopped and destroyed, so that its bus observers go with it (the app's
-     * singletons outlive a test, as the process would).
-     */
-    @After
-    public void closeScreens() {
-        Instrumentation system = InstrumentationRegistry.getInstrumentation();
-        ActivityLifecycleMonitor monitor = ActivityLifecycleMonitorRegistry.getInstance();
-        for (Activity activity : monitor.getActivitiesInStage(Stage.RESUMED)) {
-            system.callActivityOnPause(activity);
-        }
-        for (Activity activity : monitor.getActivitiesInStage(Stage.PAUSED)) {
-            system.callActivityOnStop(activity);
-        }
-        for (Activity activity : monitor.getActivitiesInStage(Stage.STOPPED)) {
-            system.callActivityOnDestroy(activity);
-        }
-        ActivityLifeCycle.popAll();
-    }
-
-    /** ToastUtil writes its text into the toast's own TextView. */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null : ((TextView) ShadowToast.getLatestToast().getView()).getText().toString();
-    }
 
     /** Waits for the shown tip dialog with this message. */
     private static Dialog shownDialog(Phone phone, int message) throws InterruptedException {
