@@ -35,6 +35,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
@@ -119,7 +120,7 @@ public class AccountJobsTest {
         type(register, R.id.et_name_login, "dan");
         type(register, R.id.et_psw_login, "dan@example.com");
         register.findViewById(R.id.countDownTv).performClick();
-        phone.waitUntil(() -> phone.server.lastCode("dan@example.com") != null);
+        phone.waitUntil(() -> text(R.string.yxyzhmyjfschg).equals(toast())); // the app has the server's reply
         type(register, R.id.et_veriflcation_code, phone.server.lastCode("dan@example.com"));
         type(register, R.id.et_psw_register, "secret4");
         type(register, R.id.et_re_psw_register, "secret4");
@@ -208,7 +209,7 @@ public class AccountJobsTest {
         click(register, R.id.done_bt);
         phone.waitUntil(() -> text(R.string.yxyzhmcw).equals(toast())); // no code was sent to hal: wrong code
         click(register, R.id.countDownTv);
-        phone.waitUntil(() -> phone.server.lastCode("hal@example.com") != null);
+        phone.waitUntil(() -> text(R.string.yxyzhmyjfschg).equals(toast()));
         type(register, R.id.et_veriflcation_code, phone.server.lastCode("hal@example.com"));
         click(register, R.id.done_bt);
         phone.waitUntil(() -> text(R.string.nczhyxyjcz).equals(toast())); // the nickname gus is taken
@@ -251,9 +252,9 @@ public class AccountJobsTest {
             type(forget, R.id.et_name_login, email);
         }
         email = ((TextView) forget.findViewById(R.id.et_name_login)).getText().toString();
+        ShadowToast.reset();
         forget.findViewById(R.id.countDownTv).performClick();
-        String mail = email;
-        phone.waitUntil(() -> phone.server.lastCode(mail) != null);
+        phone.waitUntil(() -> text(R.string.yxyzhmyjfschg).equals(toast()));
         type(forget, R.id.et_psw_login, phone.server.lastCode(email));
         forget.findViewById(R.id.next_bt).performClick();
         Activity done = phone.next();
