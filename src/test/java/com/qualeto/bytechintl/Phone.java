@@ -21,6 +21,7 @@ import com.qualeto.bytechintl.api.ApiService;
 import com.qualeto.bytechintl.ui.lifecycle.ActivityLifeCycle;
 import com.qualeto.bytechintl.upload.UploadUtils;
 import com.qualeto.bytechintl.utils.MD5Utils;
+import com.qualeto.bytechintl.utils.ThreadManager;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
@@ -100,6 +103,17 @@ public final class Phone {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** Runs the main looper until the app's background pools (ThreadManager) have handed it all they had. */
+    public static void settle() throws InterruptedException {
+        for (ExecutorService pool : new ExecutorService[] {ThreadManager.getShortPool(), ThreadManager.getLongPool()}) {
+            ThreadPoolExecutor executor = (ThreadPoolExecutor) pool;
+            while (executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) {
+                Thread.sleep(5);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -326,7 +326,9 @@ public class DeviceJobsTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    private static void idleFor(long millis) {
+    /** Moves the main looper's clock on; what the screens' timers hand the background pools comes back first. */
+    private static void idleFor(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        Phone.settle();
     }
 }
