@@ -120,17 +120,22 @@ public final class Phone {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** The manifest's launcher activity, as the phone's home screen starts it. */
-    public Activity launchApp() throws ClassNotFoundException {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    /** Starts the activity that the intent names, as the system would. */
+    public static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the next activity that the app starts, and starts it as the system would. */
+    /** The manifest's launcher activity, as the phone's home screen starts it. */
+    public Activity launchApp() throws ClassNotFoundException {
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Waits for the next activity that the app starts, and starts it. */
     public Activity next() throws Exception {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
-        return launch(Class.forName(started[0].getComponent().getClassName()).asSubclass(Activity.class), started[0]);
+        return start(started[0]);
     }
 
     /** The latest toast's text: ToastUtil writes it into the toast's own TextView. */

@@ -19,7 +19,6 @@ import com.qualeto.bytechintl.api.ApiService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -51,10 +50,10 @@ public class StartApp {
             ApiService.BASE_URL = System.getProperty("app.baseUrl");
         }
         Context app = RuntimeEnvironment.getApplication();
-        Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity activity = Phone.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         if (System.getProperty("app.user") != null) {
-            ((TextView) activity.findViewById(R.id.et_name_login)).setText(System.getProperty("app.user"));
-            ((TextView) activity.findViewById(R.id.et_psw_login)).setText(System.getProperty("app.password", ""));
+            Phone.type(activity, R.id.et_name_login, System.getProperty("app.user"));
+            Phone.type(activity, R.id.et_psw_login, System.getProperty("app.password", ""));
             activity.findViewById(R.id.txt_sign_in).performClick();
         }
         // Replies come on OkHttp's threads: the main looper is run in real time until the end.
@@ -63,7 +62,7 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf((android.app.Application) app).getNextStartedActivity();
             if (next != null && next.getComponent() != null && app.getPackageName().equals(next.getComponent().getPackageName())) {
-                activity = launch(next);
+                activity = Phone.start(next);
             }
             Thread.sleep(50);
         }
@@ -91,11 +90,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
         }
         System.out.println("Wrote " + dir.getAbsolutePath() + "/texts.txt and screen.png");
-    }
-
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void writeTexts(View view, PrintWriter out) {
