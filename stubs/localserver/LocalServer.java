@@ -16,7 +16,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -138,12 +137,7 @@ public class LocalServer {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
         JsonObject reply;
         try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                buffer.write(chunk, 0, n);
-            }
-            String body = buffer.toString("UTF-8");
+            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             JsonObject request = body.trim().isEmpty() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
             synchronized (this) {
                 reply = answer(path, request, exchange.getRequestHeaders().getFirst("authToken"));
