@@ -127,9 +127,10 @@ public class DeviceJobsTest {
             Activity manager = phone.next();
             manager.findViewById(R.id.d_oxygen_bd_tv).performClick();
             Activity wizard = phone.next();
-            FakeBle.advertise(FakeBle.device(OXIMETER, "Oximeter", 0xFFE0, 0xFFE2, 0xFFE2));
+            FakeBle.advertise(FakeBle.device(OXIMETER, "OXIMETER-PC60", 0xFFE0, 0xFFE2, 0xFFE2));
             RecyclerView found = wizard.findViewById(R.id.rv_ble_list);
             layout(found);
+            assertEquals(wizard.getString(R.string.khxyy), text(found.getChildAt(0), R.id.item_searchblue_title));
             found.getChildAt(0).performClick();
             wizard.findViewById(R.id.next_bt).performClick();
             FakeBle.idle();

@@ -182,6 +182,22 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void oximeterScreenKeepsTheMemberWhenMembersIsLeftWithBack() throws Exception {
+        Activity home = phone.signIn("ann", "secret1");
+        Activity add = phone.launch(PersonInfoActivity.class, new Intent().putExtra("type", 1).putExtra("nickname", "kid"));
+        add.findViewById(R.id.txt_save).performClick();
+        phone.waitUntil(add::isFinishing);
+        SpUtil.writeString("37", "AA:BB:CC:DD:EE:01"); // an oximeter paired (job 13)
+        home.findViewById(R.id.btn_start_oximeter).performClick();
+        Activity oximeter = phone.next();
+        oximeter.findViewById(R.id.relayout_member).performClick();
+        Activity members = phone.next();
+        members.onBackPressed();
+        returnResult(members, oximeter);
+        assertEquals("ann", UserDao.getCurrentUseUser().nickName);
+    }
+
+    @Test
     public void unitSettingShowsFahrenheitOnHomeAndInHistory() throws Exception {
         upload(ann(), 1, 97, "36.5");
         Activity home = home("97", "36.5");

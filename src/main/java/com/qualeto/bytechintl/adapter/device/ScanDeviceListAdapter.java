@@ -26,9 +26,9 @@ public class ScanDeviceListAdapter extends BaseQuickAdapter<ScanDeviceListEntity
     @Override
     protected void convert(BaseViewHolder holder, ScanDeviceListEntity scanDeviceListEntity) {
         BluetoothDevice bluetoothDevice = scanDeviceListEntity.getBluetoothDevice();
-        // The match is case-sensitive. Any name that does not contain "Oximeter" gets the
-        // thermometer label.
-        if (bluetoothDevice.getName().contains("Oximeter")){
+        // The match ignores case, as the scan does. Any name that does not contain "Oximeter"
+        // gets the thermometer label.
+        if (bluetoothDevice.getName().toLowerCase().contains("Oximeter".toLowerCase())){
             holder.setText(R.id.item_searchblue_title,
                     R.string.khxyy);
         }else {

@@ -335,14 +335,12 @@ public class BPMBytesAnalysis extends BaseHandle {
                                 else if (Integer.parseInt(month) < 1) month = "1";
                                 if (Integer.parseInt(day) > 31) day = "31";
                                 else if (Integer.parseInt(day) < 1) day = "1";
-                                // Hours are capped at 12, so a history record with hour byte 18 is
-                                // reported as "12", not "18".
-                                if (Integer.parseInt(hour) > 12) hour = "12";
+                                if (Integer.parseInt(hour) > 23) hour = "23";
                                 else if (Integer.parseInt(hour) < 0) hour = "0";
                                 if (Integer.parseInt(minute) > 59) minute = "59";
                                 else if (Integer.parseInt(minute) < 0) minute = "0";
                                 // Each field is padded to two digits only after clamping, so the
-                                // clamped strings ("99", "12", "31", "59") pass through unchanged.
+                                // clamped strings ("99", "12", "31", "23", "59") pass through unchanged.
                                 year = year.length() <= 1 ? "200" + year : "20" + year;
                                 month = month.length() <= 1 ? "0" + month : month;
                                 // History timestamps use only the single frame and no clock; e.g.

@@ -129,7 +129,7 @@ public class BondDeviceActivity extends BaseActivity<ActivityBondDeviceBinding> 
     }
 
     /**
-     * The saved address is stored under key "37" when the device name contains "Oximeter",
+     * The saved address is stored under key "37" when the device name contains "Oximeter" in any case,
      * otherwise under "31"; an empty address stops the flow with an error toast and saves nothing.
      */
     private void done() {
@@ -141,7 +141,7 @@ public class BondDeviceActivity extends BaseActivity<ActivityBondDeviceBinding> 
         // Setting this on the bus runs synchronously and must be done on the main thread, which
         // holds for a click handler.
         LiveDataBus.get().with("isShowMask").setValue(false);
-        if (mBondDeviceSuccessFragment.getName().contains("Oximeter")) {
+        if (mBondDeviceSuccessFragment.getName().toLowerCase().contains("Oximeter".toLowerCase())) {
             SpUtil.writeString("37", address);
         } else {
             SpUtil.writeString("31", address);

@@ -217,7 +217,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
 
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if (result == null) {
+                    if (result.getResultCode() != 34) {
                         return;
                     }
                     Log.i(TAG, TAG + "--onActivityResult--添加子用户成功界面出来");

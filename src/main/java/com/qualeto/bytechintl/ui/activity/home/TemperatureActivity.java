@@ -390,12 +390,11 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
         });
 
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result != null) {
+            if (result.getResultCode() == 34) {
                 Log.i(TAG, TAG + "--onActivityResult--添加子用户成功界面出来");
 
                 // The newly added user is assumed to be last in getAllUserinfos. An empty list
-                // would throw here. The callback runs for any result, including a cancelled one,
-                // because result is never null.
+                // would throw here.
                 List<Userinfos> userinfos = UserDao.getAllUserinfos();
                 Userinfos userinfos1 = userinfos.get(userinfos.size() - 1);
 

@@ -54,7 +54,7 @@ public class BPMBytesAnalysisTest {
 
     @Test
     public void belterDeviceRepliesPowerHistoryAndFlaggedResult() {
-        byte[] history = bytes(2, 0, 0xD5, 0, 0, 1, 1, 0, 0x7D, 0, 0x52, 0, 0, 0, 0x40, 0x10, 0, 0, 24, 3, 5, 9, 7);
+        byte[] history = bytes(2, 0, 0xD5, 0, 0, 1, 1, 0, 0x7D, 0, 0x52, 0, 0, 0, 0x40, 0x10, 0, 0, 24, 3, 5, 18, 7);
         assertEquals(Arrays.asList("pleaseSendUpdateTime", "unitKpa", "isUpdateDeviceTime", "reviceStartMeasure",
                         "devicePower", "historyInProgress", "historyResult", "historyDome", "measureResult"),
                 feed("Belter_BT", bytes(2, 0, 0xD2, 0, 0, 0, 1, 0, 0), bytes(2, 0, 0xD2, 0, 0, 0, 2, 7, 0),
@@ -63,7 +63,7 @@ public class BPMBytesAnalysisTest {
         assertEquals(true, calls.arg("isUpdateDeviceTime"));
         assertEquals(80, (int) calls.<Integer>arg("devicePower"));
         BpmHistoryResult record = calls.arg("historyResult");
-        assertEquals(Arrays.asList(125, 82, 64, true, "2024-03-05 09:07"), Arrays.asList(record.systolicPressure,
+        assertEquals(Arrays.asList(125, 82, 64, true, "2024-03-05 18:07"), Arrays.asList(record.systolicPressure,
                 record.diastolicPressure, record.pulse, record.isArrhythmia, record.testTime));
         BpmMesureResult result = calls.arg("measureResult");
         assertTrue(result.isArrhythmia);
