@@ -290,6 +290,9 @@ public class AccountJobsTest {
         SpUtil.writeInt("SAVE_LANGUAGE", LanguageType.LANGUAGE_CHINESE_SIMPLIFIED); // as MultiLanguageUtil saves it
         Activity login = phone.launchApp();
         assertEquals(Locale.SIMPLIFIED_CHINESE, login.getResources().getConfiguration().getLocales().get(0));
+        assertEquals("登录", ((TextView) login.findViewById(R.id.txt_sign_in)).getText().toString());
+        SpUtil.writeInt("SAVE_LANGUAGE", LanguageType.LANGUAGE_CHINESE_TRADITIONAL);
+        assertEquals("登入", ((TextView) phone.launchApp().findViewById(R.id.txt_sign_in)).getText().toString());
     }
 
     /** Taps the view and gives the toast shown right away, if any. */
