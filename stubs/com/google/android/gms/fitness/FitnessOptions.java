@@ -14,7 +14,6 @@ import java.util.List;
  * types, as the OAuth scopes play-services-auth checks and requests.
  */
 public final class FitnessOptions implements GoogleSignInOptionsExtension {
-    public static final int ACCESS_READ = 0;
     public static final int ACCESS_WRITE = 1;
 
     private final List<Scope> scopes;

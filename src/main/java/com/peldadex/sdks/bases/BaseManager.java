@@ -314,11 +314,7 @@ public class BaseManager {
             }
             for (String uuid : notifyUuids) {
                 if (characteristic.getUuid().equals(UUID.fromString(uuid))) {
-                    try {
-                        dataReadWriteCallback.onCharacteristicChanged(value);
-                    } catch (RuntimeException e) {
-                        LogUtils.i(TAG, productStyle + " frame not parsed: " + e);
-                    }
+                    dataReadWriteCallback.onCharacteristicChanged(value);
                     return;
                 }
             }

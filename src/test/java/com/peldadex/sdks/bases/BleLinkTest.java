@@ -1,6 +1,5 @@
 package com.peldadex.sdks.bases;
 
-import static com.peldadex.sdks.FakeBle.bytes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,7 +62,7 @@ public class BleLinkTest {
     }
 
     @Test
-    public void badFramesAreCaughtDropsAreReportedAndExitIsSilent() {
+    public void dropsAreReportedAndExitIsSilent() {
         BluetoothDevice device = FakeBle.device(MAC, "Oximeter", 0xFFE0, 0xFFE2, 0xFFE2);
         OxygenProduct product = new OxygenProduct(app, 300L);
         product.setBlueConnectStationCallback(calls.as(IConnectStationCallback.class));
@@ -71,7 +70,6 @@ public class BleLinkTest {
         product.connectDevice(device);
         BluetoothGatt gatt = FakeBle.accept(device);
         assertTrue(product.isConnect());
-        FakeBle.notify(gatt, 0xFFE0, 0xFFE2, bytes(0xA7, 1));
 
         shadowOf(gatt).notifyDisconnection(MAC);
         FakeBle.idle();

@@ -43,7 +43,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.Locale;
 
-/** Issue 8, group Account: start and login, register, passwords, settings, language. */
+/** The account jobs: start and login, register, passwords, settings, language. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private Phone phone;
@@ -91,9 +91,11 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void loginRefusesAnEmptyPasswordAnUnknownNameAndAWrongPassword() throws Exception {
+    public void loginRefusesAnEmptyFieldAnUnknownNameAndAWrongPassword() throws Exception {
         phone.register("cy", "cy@example.com", "secret3");
         Activity login = phone.launchApp();
+        login.findViewById(R.id.txt_sign_in).performClick();
+        assertEquals(text(R.string.Nikename_email_cannot_be_empty), toast());
         type(login, R.id.et_name_login, "cy");
         login.findViewById(R.id.txt_sign_in).performClick();
         assertEquals(text(R.string.The_password_cannot_be_empty), toast());

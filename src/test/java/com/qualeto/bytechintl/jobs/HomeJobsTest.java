@@ -52,7 +52,7 @@ import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** Issue 8, group Home: jobs 5, 6, 7 and 11, run from the login screen as a user runs them. */
+/** The home jobs 5, 6, 7 and 11, run from the login screen as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Phone.RealSleep.class)
 public class HomeJobsTest {

@@ -5,15 +5,13 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Stand-in for Google Fit's DataPoint: field values at one time.
+ * Stand-in for Google Fit's DataPoint: field values at one time (the time is not read back here).
  */
 public class DataPoint {
     private final Map<Field, Number> values;
-    private final long timestampMillis;
 
-    private DataPoint(Map<Field, Number> values, long timestampMillis) {
+    private DataPoint(Map<Field, Number> values) {
         this.values = values;
-        this.timestampMillis = timestampMillis;
     }
 
     public static Builder builder(DataSource dataSource) {
@@ -25,13 +23,8 @@ public class DataPoint {
         return values.get(field);
     }
 
-    public long getTimestamp(TimeUnit unit) {
-        return unit.convert(timestampMillis, TimeUnit.MILLISECONDS);
-    }
-
     public static final class Builder {
         private final Map<Field, Number> values = new HashMap<>();
-        private long timestampMillis;
 
         public Builder setField(Field field, float value) {
             values.put(field, value);
@@ -44,12 +37,11 @@ public class DataPoint {
         }
 
         public Builder setTimestamp(long timestamp, TimeUnit unit) {
-            timestampMillis = unit.toMillis(timestamp);
             return this;
         }
 
         public DataPoint build() {
-            return new DataPoint(values, timestampMillis);
+            return new DataPoint(values);
         }
     }
 }

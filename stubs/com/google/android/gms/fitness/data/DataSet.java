@@ -8,20 +8,14 @@ import java.util.List;
  * Stand-in for Google Fit's DataSet: data points from one data source.
  */
 public class DataSet {
-    private final DataSource dataSource;
     private final List<DataPoint> dataPoints;
 
-    private DataSet(DataSource dataSource, List<DataPoint> dataPoints) {
-        this.dataSource = dataSource;
+    private DataSet(List<DataPoint> dataPoints) {
         this.dataPoints = Collections.unmodifiableList(dataPoints);
     }
 
     public static Builder builder(DataSource dataSource) {
-        return new Builder(dataSource);
-    }
-
-    public DataSource getDataSource() {
-        return dataSource;
+        return new Builder();
     }
 
     public List<DataPoint> getDataPoints() {
@@ -29,12 +23,7 @@ public class DataSet {
     }
 
     public static final class Builder {
-        private final DataSource dataSource;
         private final List<DataPoint> dataPoints = new ArrayList<>();
-
-        private Builder(DataSource dataSource) {
-            this.dataSource = dataSource;
-        }
 
         public Builder add(DataPoint dataPoint) {
             dataPoints.add(dataPoint);
@@ -42,7 +31,7 @@ public class DataSet {
         }
 
         public DataSet build() {
-            return new DataSet(dataSource, dataPoints);
+            return new DataSet(dataPoints);
         }
     }
 }

@@ -4,8 +4,8 @@ package com.google.android.gms.fitness.data;
  * Stand-in for Google Fit's HealthDataTypes: the health data types GoogleFitManager writes.
  */
 public final class HealthDataTypes {
-    public static final DataType TYPE_BODY_TEMPERATURE = new DataType("com.google.body.temperature", "body_temperature");
-    public static final DataType TYPE_OXYGEN_SATURATION = new DataType("com.google.oxygen_saturation", "oxygen_saturation");
+    public static final DataType TYPE_BODY_TEMPERATURE = new DataType("body_temperature");
+    public static final DataType TYPE_OXYGEN_SATURATION = new DataType("oxygen_saturation");
 
     private HealthDataTypes() {
     }
