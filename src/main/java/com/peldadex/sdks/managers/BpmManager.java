@@ -299,6 +299,8 @@ public class BpmManager extends BaseHandle {
         // connects again.
         deviceSn = "";
         stopAutoCheck();
+        // A scan start still queued by startWork or a check tick is dropped with the checks.
+        removeMessages(WHAT_START_SCAN);
         // isWorkFlag is cleared only after the disconnect is requested, so startWork can restart
         // work afterwards.
         disConnectDevice(true);
@@ -397,6 +399,11 @@ public class BpmManager extends BaseHandle {
     };
 
     private void recordScanDevice(BluetoothDevice discoverDevice) {
+        // Results already posted when the scan was exited find the device chosen and connect no
+        // second time.
+        if (device != null) {
+            return;
+        }
         String deviceName = discoverDevice.getName();
         final String blueAddrss = discoverDevice.getAddress();
         // Devices with an empty name or address are skipped entirely.

@@ -69,6 +69,8 @@ public class OxygenManager extends BaseHandle {
      */
     public void stopWork() {
         stopAutoCheck();
+        // A scan start still queued by startWork or a check tick is dropped with the checks.
+        removeMessages(WHAT_START_SCAN);
         disConnectDevice(true);
         // The flag is cleared last, after the disconnect is requested, so startWork can run again
         // afterwards.
@@ -109,6 +111,11 @@ public class OxygenManager extends BaseHandle {
     }
 
     private void recordScanDevice(BluetoothDevice device) {
+        // Results already posted when the scan was exited find the device chosen and connect no
+        // second time.
+        if (this.device != null) {
+            return;
+        }
         String name = device.getName();
         String address = device.getAddress();
         // Devices that report no name or no address are ignored, because both are needed for
@@ -378,7 +385,7 @@ public class OxygenManager extends BaseHandle {
         @Override
         public void onConnecting(ProductStyle productStyle, BluetoothDevice device) {
             if (mIConnectStationCallback != null) {
-                mIConnectStationCallback.onConnecting(ProductStyle.SCALE, device);
+                mIConnectStationCallback.onConnecting(productStyle, device);
             }
         }
 
@@ -386,7 +393,7 @@ public class OxygenManager extends BaseHandle {
         public void onDisConnected(ProductStyle productStyle) {
             LogUtils.i(TAG, "-------------连接断开");
             if (mIConnectStationCallback != null) {
-                mIConnectStationCallback.onDisConnected(ProductStyle.SCALE);
+                mIConnectStationCallback.onDisConnected(productStyle);
             }
             //释放数据解析器
             if (oxygenProduct != null) {
@@ -415,7 +422,7 @@ public class OxygenManager extends BaseHandle {
                 oxygenProduct.setConnectName(name);
                 oxygenProduct.setConnectAddress(address);
                 if (mIConnectStationCallback != null) {
-                    mIConnectStationCallback.onConnected(ProductStyle.TEM, device);
+                    mIConnectStationCallback.onConnected(productStyle, device);
                 }
                 //暫停掃描
                 stopScan();
@@ -429,9 +436,11 @@ public class OxygenManager extends BaseHandle {
         @Override
         public void STATE_ON() {
             // Bluetooth turning on triggers an immediate check in place of waiting up to 10
-            // seconds. This runs whether or not startWork was called.
-            removeMessages(WHAT_AUTO_CHECK);
-            sendEmptyMessageDelayed(WHAT_AUTO_CHECK, 0);
+            // seconds, while working only.
+            if (isWorkFlag) {
+                removeMessages(WHAT_AUTO_CHECK);
+                sendEmptyMessageDelayed(WHAT_AUTO_CHECK, 0);
+            }
         }
 
         @Override

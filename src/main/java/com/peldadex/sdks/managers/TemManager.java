@@ -64,6 +64,7 @@ public class TemManager extends BaseHandle {
 
     public void stopWork() {
         stopAutoCheck();
+        removeMessages(WHAT_START_SCAN);
         if (temProduct != null) {
             temProduct.disConnect(true);
         }
@@ -109,6 +110,9 @@ public class TemManager extends BaseHandle {
      * ignoring case.
      */
     private void recordScanDevice(BluetoothDevice device) {
+        if (this.device != null) {
+            return;
+        }
         String name = device.getName();
         String address = device.getAddress();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(address)) {
@@ -308,8 +312,10 @@ public class TemManager extends BaseHandle {
     private final IBlueStationListener mIBlueStationListener = new IBlueStationListener() {
         @Override
         public void STATE_ON() {
-            removeMessages(WHAT_AUTO_CHECK);
-            sendEmptyMessageDelayed(WHAT_AUTO_CHECK, 0);
+            if (isWorkFlag) {
+                removeMessages(WHAT_AUTO_CHECK);
+                sendEmptyMessageDelayed(WHAT_AUTO_CHECK, 0);
+            }
         }
 
         @Override

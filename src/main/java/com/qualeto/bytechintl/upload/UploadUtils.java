@@ -51,7 +51,8 @@ public class UploadUtils {
     }
 
     static class UploadThread extends Thread {
-        private boolean isRun;
+        // Cleared by stop() on another thread, so it is volatile for the loop to see it.
+        private volatile boolean isRun;
         private final RxHttpManager rxHttpManager;
 
         UploadThread(boolean isRun) {

@@ -230,7 +230,7 @@ public class NumUtils {
      * @return
      */
     public static boolean isInteger(String var) {
-        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]*$");
+        Pattern pattern = Pattern.compile("^[-\\+]?[\\d]+$");
         return pattern.matcher(var).matches();
     }
 
@@ -242,7 +242,7 @@ public class NumUtils {
     }
 
     public static float numBaoLiuWei(float var, int c) {
-        double f3 = Math.round(var * 10f) / 10.0;
+        double f3 = Math.round(var * Math.pow(10, c)) / Math.pow(10, c);
         return (float) f3;
     }
 

@@ -33,21 +33,14 @@ public class TimeUtils {
 
     public static String formatTime3(long ms) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-        // curDate is one static Date that is changed in place, so two threads formatting at once
-        // can see each other's timestamp.
-        Date date = curDate;
-        date.setTime(ms);
+        // Each call formats its own Date, so threads formatting at once keep their timestamps.
+        Date date = new Date(ms);
         return sdf.format(date);
     }
 
-    /**
-     * Shared by formatTime3 and formatTime22. Every call overwrites its time.
-     */
-    private static Date curDate = new java.util.Date(System.currentTimeMillis());
     public static String formatTime22(long ms) {
         SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
-        Date date =curDate;
-        date.setTime(ms);
+        Date date = new Date(ms);
         return sdf.format(date);
     }
 

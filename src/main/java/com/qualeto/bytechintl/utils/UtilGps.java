@@ -11,9 +11,9 @@ public class UtilGps {private static final String TAG = "GpsUtil";
      * @return true 可用
      */
     public boolean isOpenGps(Context mContext) {
-        // From Android Q onward the location mode setting is checked. On older versions the method
-        // reports enabled without checking.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+        // The location mode setting is checked from Android KitKat, where it came, onward. On older
+        // versions the method reports enabled without checking.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int locationMode = Settings.Secure.LOCATION_MODE_OFF;
             try {
                 locationMode = Settings.Secure.getInt(mContext.getContentResolver(), Settings.Secure.LOCATION_MODE);

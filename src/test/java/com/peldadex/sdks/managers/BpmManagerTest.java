@@ -2,6 +2,7 @@ package com.peldadex.sdks.managers;
 
 import static com.peldadex.sdks.FakeBle.bytes;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothDevice;
@@ -40,6 +41,16 @@ public class BpmManagerTest {
         assertEquals(120, result.systolicPressure);
         assertEquals(80, result.diastolicPressure);
         assertEquals(72, result.pulse);
+        manager.exit();
+    }
+
+    @Test
+    public void stopWorkRightAfterStartWorkStartsNoScan() {
+        BpmManager manager = new BpmManager(RuntimeEnvironment.getApplication());
+        manager.startWork();
+        manager.stopWork();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         manager.exit();
     }
 }

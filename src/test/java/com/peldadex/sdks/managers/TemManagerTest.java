@@ -4,10 +4,13 @@ import static com.peldadex.sdks.FakeBle.bytes;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.peldadex.sdks.Calls;
@@ -54,6 +57,21 @@ public class TemManagerTest {
         assertEquals(36.75f, result.temperature, 0.001f);
         assertEquals(1, result.com_2);
         assertNotNull(result.measureTimeStr);
+        manager.exit();
+    }
+
+    @Test
+    public void stoppedManagerScansNeitherAfterAQuickStopNorWhenBluetoothComesOn() {
+        TemManager manager = new TemManager(RuntimeEnvironment.getApplication());
+        manager.startWork();
+        manager.stopWork();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
+                .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
         manager.exit();
     }
 }

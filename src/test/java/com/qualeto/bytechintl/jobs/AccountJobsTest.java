@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.qualeto.bytechintl.Phone;
@@ -24,6 +25,7 @@ import com.qualeto.bytechintl.ui.activity.account.NewPasswordActivity;
 import com.qualeto.bytechintl.ui.activity.account.RegisterActivity;
 import com.qualeto.bytechintl.ui.activity.home.HomeActivity;
 import com.qualeto.bytechintl.ui.activity.settings.SettingsActivity;
+import com.qualeto.bytechintl.ui.lifecycle.ActivityLifeCycle;
 import com.qualeto.bytechintl.utils.CropFileUtils;
 import com.qualeto.bytechintl.utils.MD5Utils;
 import com.qualeto.bytechintl.utils.SpUtil;
@@ -34,7 +36,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,6 +136,7 @@ public class AccountJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_album).performClick();
         Intent pick = shadowOf(phone.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData()); // the user's photos
         shadowOf(register).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(phone.app).getNextStartedActivity();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
@@ -271,6 +276,11 @@ public class AccountJobsTest {
     @Test
     public void job12_settingsShowsTheVersionAndLogsOutToTheLoginScreen() throws Exception {
         Activity home = phone.signIn("fay", "secret8");
+        // A screen closed with back is no longer counted among the open ones.
+        ActivityController<SettingsActivity> closed = Robolectric.buildActivity(SettingsActivity.class).setup();
+        closed.get().onBackPressed();
+        closed.pause().stop().destroy();
+        assertFalse(ActivityLifeCycle.isExitStack("SettingsActivity"));
         home.findViewById(R.id.relayout_settings).performClick();
         Activity settings = phone.next();
         assertTrue(settings instanceof SettingsActivity);

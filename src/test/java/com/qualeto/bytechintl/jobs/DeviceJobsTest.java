@@ -23,16 +23,19 @@ import com.peldadex.sdks.FakeBle;
 import com.peldadex.sdks.models.products.tem.TemBytesMakeFatory;
 import com.qualeto.bytechintl.Phone;
 import com.qualeto.bytechintl.R;
+import com.qualeto.bytechintl.api.ApiService;
 import com.qualeto.bytechintl.repository.dao.base.DbFlowDao;
 import com.qualeto.bytechintl.repository.dao.oxygen.OxygenUploadMeasureRecord_new;
 import com.qualeto.bytechintl.repository.dao.user.UserDao;
 import com.qualeto.bytechintl.repository.entity.OxygenHisListData;
+import com.qualeto.bytechintl.ui.activity.account.PersonInfoActivity;
 import com.qualeto.bytechintl.ui.activity.device.BondDeviceActivity;
 import com.qualeto.bytechintl.ui.activity.home.BloodOxygenActivity;
 import com.qualeto.bytechintl.ui.activity.home.TemperatureActivity;
 import com.qualeto.bytechintl.upload.UploadUtils;
 import com.qualeto.bytechintl.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -299,6 +302,63 @@ public class DeviceJobsTest {
         } finally {
             phone.stop();
         }
+    }
+
+    @Test
+    public void historyScreensEndARefusedRefreshAndAFailedLoadMoreWhosePageComesNext() throws Exception {
+        Phone phone = new Phone();
+        try {
+            phone.signIn("ann", "secret1");
+            long ann = UserDao.getCurrentUseUser().user_id;
+            for (int i = 0; i < 21; i++) {
+                String date = ",\"testDate\":\"2024-05-01 10:00:" + (10 + i) + "\"}";
+                postSignedIn(phone, "bloodOxygen/upload", "{\"userid\":" + ann + ",\"saO2\":" + (70 + i) + ",\"pulseRate\":72,\"perfusionIndex\":3.7" + date);
+                postSignedIn(phone, "temperature/upload", "{\"userid\":" + ann + ",\"temperature\":\"36.5\",\"tempType\":1" + date);
+            }
+            // A member that another phone of the account has deleted: the server refuses its pages.
+            Activity add = phone.launch(PersonInfoActivity.class, new Intent().putExtra("type", 1).putExtra("nickname", "kid"));
+            add.findViewById(R.id.txt_save).performClick();
+            phone.waitUntil(add::isFinishing);
+            long kid = UserDao.getUserinfosByNickName("kid").user_id;
+            postSignedIn(phone, "user/deleteChildById", "{\"userId\":" + kid + "}");
+            LocalServer gone = LocalServer.start(0);
+            String unreachable = gone.baseUrl();
+            gone.stop();
+
+            for (Class<? extends Activity> type : new Class[] {BloodOxygenActivity.class, TemperatureActivity.class}) {
+                SpUtil.writeLong("3", ann);
+                Activity screen = phone.launch(type, new Intent(phone.app, type));
+                SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+                BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) ((RecyclerView) screen.findViewById(
+                        type == BloodOxygenActivity.class ? R.id.lv_oxygen_view : R.id.lv_tem_view)).getAdapter();
+                idleFor(1000);
+                phone.waitUntil(() -> rows.getData().size() == 20);
+                idleFor(1000);
+                String server = ApiService.BASE_URL;
+                ApiService.BASE_URL = unreachable;
+                refresh.autoLoadMore();
+                atRest(phone, refresh);
+                ApiService.BASE_URL = server;
+                refresh.autoLoadMore();
+                idleFor(1000);
+                phone.waitUntil(() -> rows.getData().size() == 21);
+                atRest(phone, refresh);
+
+                SpUtil.writeLong("3", kid);
+                refresh.autoRefresh();
+                atRest(phone, refresh);
+            }
+        } finally {
+            phone.stop();
+        }
+    }
+
+    /** Runs the phone, the main looper's clock with it, until the refresh layout is at rest. */
+    private static void atRest(Phone phone, SmartRefreshLayout refresh) throws InterruptedException {
+        phone.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return refresh.getState() == RefreshState.None;
+        });
     }
 
     private static int queued() {

@@ -27,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.qualeto.bytechintl.Phone;
 import com.qualeto.bytechintl.R;
+import com.qualeto.bytechintl.api.ApiService;
 import com.qualeto.bytechintl.repository.dao.user.UserDao;
 import com.qualeto.bytechintl.ui.activity.account.MembersActivity;
 import com.qualeto.bytechintl.ui.activity.account.PersonInfoActivity;
@@ -51,6 +52,8 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
 
 /** The home jobs 5, 6, 7 and 11, run from the login screen as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +104,24 @@ public class HomeJobsTest {
             home.findViewById(rows[i]).performClick();
             assertEquals(screens[i], phone.next().getClass());
         }
+    }
+
+    @Test
+    public void aLoadMoreThatFailsEndsAndItsPageComesWithTheNextPullUp() throws Exception {
+        for (int day = 1; day <= 4; day++) {
+            upload(ann(), day, 90 + day, "36." + day);
+        }
+        Activity home = home("94", "36.4");
+        View refresh = home.findViewById(R.id.refreshLayout);
+        LocalServer gone = LocalServer.start(0);
+        String server = ApiService.BASE_URL;
+        ApiService.BASE_URL = gone.baseUrl();
+        gone.stop();
+        drag(refresh, -600);
+        atRest(home);
+        ApiService.BASE_URL = server;
+        drag(refresh, -600);
+        shows(home, "92", "36.2");
     }
 
     @Test
@@ -156,6 +177,7 @@ public class HomeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_select_album).performClick();
         Intent pick = shadowOf(person).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = shadowOf(person).getNextStartedActivity();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();

@@ -16,6 +16,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peldadex.sdks.utils.TimeUtils;
 
+import java.util.Collection;
+
 /**
  * History rows are grouped by calendar day. Each group shows one date header and has rounded ends
  * on its first and last rows.
@@ -23,19 +25,21 @@ import com.peldadex.sdks.utils.TimeUtils;
 public class OxygenHistoryListAdapter extends BaseQuickAdapter<OxygenHisListData.ResultDataBean.DataBean, BaseViewHolder> {
 
     private final Context mContext;
-    /**
-     * These fields keep views from earlier binds. They are only correct when rows bind in
-     * ascending position order.
-     */
-    private LinearLayout last_line_date;
-    private LinearLayout ll_body;
-    private View item_view_line;
-    private LinearLayout last_ll_body;
-    private View last_item_view_line;
 
     public OxygenHistoryListAdapter(Context context) {
         super(R.layout.item_oxygen_mainhislv);
         this.mContext = context;
+    }
+
+    /**
+     * A page added below may continue the day of the row above it, so that row is styled again.
+     */
+    @Override
+    public void addData(Collection<? extends OxygenHisListData.ResultDataBean.DataBean> newData) {
+        super.addData(newData);
+        if (getData().size() > newData.size()) {
+            notifyItemChanged(getHeaderLayoutCount() + getData().size() - newData.size() - 1);
+        }
     }
 
     @Override
@@ -66,10 +70,14 @@ public class OxygenHistoryListAdapter extends BaseQuickAdapter<OxygenHisListData
                             int position) {
         String dateFormatStr = com.qualeto.bytechintl.utils.TimeUtils.formatDate_nyr(mContext, testDate);
         ViewUtils.setTextViewStr(dateTv,dateFormatStr);
-        // The first row always shows the date header. A one-row list uses oxygen_list_item3, with
+        // Each row is styled from its neighbours' dates alone, so rows may bind in any order: a
+        // row closes its group when it is the list's last or the next row is of another day.
+        boolean lastOfDay = position == getData().size() - 1 || !TextUtils.equals(dateFormatStr,
+                com.qualeto.bytechintl.utils.TimeUtils.formatDate_nyr(mContext, TimeUtils.parseFormatter1Time(getData().get(position + 1).testDate).getTime()));
+        // The first row always shows the date header. A one-row group uses oxygen_list_item3, with
         // its separator hidden.
         if (position == 0) {
-            if (getData().size() == 1) {
+            if (lastOfDay) {
                 ViewUtils.displayView(line_date);
                 view_line.setVisibility(View.GONE);
                 ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item3));
@@ -87,79 +95,30 @@ public class OxygenHistoryListAdapter extends BaseQuickAdapter<OxygenHisListData
             // a new group with its own header.
             if (TextUtils.equals(dateFormatStr,last_item_date)) {
                 ViewUtils.goneView(line_date);
-                // The last row of the whole list closes the group with oxygen_list_item2 and no
-                // separator.
-                if (getData().size() == position + 1) {
+                // The last row of the group closes it with oxygen_list_item2 and no separator.
+                if (lastOfDay) {
                     view_line.setVisibility(View.GONE);
                     ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item2));
                 } else {
-                    // A middle row of a group turns the previous row into a flat login_bg row with
-                    // its separator visible.
-                    if (null != this.ll_body) {
-                        this.ll_body.setBackground(new ColorDrawable(ContextCompat.getColor(mContext,R.color.login_bg)));
-                    }else if (null != last_ll_body){
-                        last_ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item));
-                    }
-                    if (null != this.item_view_line) {
-                        this.item_view_line.setVisibility(View.VISIBLE);
-                    } else if (null != last_item_view_line) {
-                        last_item_view_line.setVisibility(View.VISIBLE);
-                    }
+                    // A middle row of a group is a flat login_bg row with its separator visible.
                     view_line.setVisibility(View.VISIBLE);
                     ll_body.setBackground(new ColorDrawable(ContextCompat.getColor(mContext,R.color.login_bg)));
                 }
-                // Remembers this row as the latest middle row so a later row can restyle it.
-                this.ll_body = ll_body;
-                this.item_view_line = view_line;
             } else {
-                // A new day starts here, so the remembered middle row is closed off with
-                // oxygen_list_item2.
+                // A new day starts here with its own header.
                 ViewUtils.displayView(line_date);
 
-                if (null != this.ll_body) {
-                    if (null != line_date) {
-                        this.ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item2));
-                        this.ll_body = null;
-                    } else {
-                        this.ll_body.setBackground(new ColorDrawable(ContextCompat.getColor(mContext,R.color.login_bg)));
-                    }
-                }
-                if (null != this.item_view_line) {
-                    if(null != view_line) {
-                        this.item_view_line.setVisibility(View.GONE);
-                        this.item_view_line = null;
-                    }else {
-                        this.item_view_line.setVisibility(View.VISIBLE);
-                    }
-                }
-
-                // If the previous row began a group that had only that one row, it becomes a
-                // single rounded item without a separator.
-                if (this.last_line_date.getVisibility() == View.VISIBLE) {
-                    if (null != last_ll_body) {
-                        this.last_ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item3));
-                        last_ll_body = null;
-                    }
-                    if (null != last_item_view_line) {
-                        ViewUtils.goneView(last_item_view_line);
-                        last_item_view_line = null;
-                    }
-                }
-                // A new group on the final row is both the first and last of its group.
-                if (position == getData().size()-1) {
+                // A new group that is also its last row is a single rounded item.
+                if (lastOfDay) {
                     ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item3));
                 } else {
                     ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item));
                 }
             }
         }
-        // Always updated, so the next bind sees this row as "previous".
-        this.last_ll_body = ll_body;
-        this.last_line_date = line_date;
-        this.last_item_view_line = view_line;
-        // The separator is shown on every row except the list's last one, overriding the branch
-        // settings above.
-        if (position == getData().size()-1) {
+        // The separator is shown on every row except the last of each group, overriding the
+        // branch settings above.
+        if (lastOfDay) {
             ViewUtils.goneView(view_line);
         } else {
             ViewUtils.displayView(view_line);

@@ -20,23 +20,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.peldadex.sdks.utils.TimeUtils;
 
+import java.util.Collection;
+
 /**
  * Binds temperature history rows and groups consecutive readings that share a formatted date into
- * one card: the first row of a group shows the date header, and the backgrounds of earlier rows
- * are rewritten as later rows bind.
+ * one card: the first row of a group shows the date header, and each row's background follows
+ * from the dates of the rows beside it.
  */
 public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.ResultDataBean.DataBean, BaseViewHolder> {
 
-    /**
-     * The fields below remember views from previously bound rows, so the grouping is only correct
-     * when rows bind in ascending position order.
-     */
     private final Context mContext;
-    private LinearLayout ll_body;
-    private LinearLayout last_ll_body;
-    private View item_view_line;
-    private View last_item_view_line;
-    private View last_line_date;
     private int unitType=0;
 
     public TempHistoryListAdapter(Context context) {
@@ -51,6 +44,17 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
         this.unitType = unitType;
     }
 
+
+    /**
+     * A page added below may continue the day of the row above it, so that row is styled again.
+     */
+    @Override
+    public void addData(Collection<? extends TemHisListData.ResultDataBean.DataBean> newData) {
+        super.addData(newData);
+        if (getData().size() > newData.size()) {
+            notifyItemChanged(getHeaderLayoutCount() + getData().size() - newData.size() - 1);
+        }
+    }
 
     @Override
     protected void convert(BaseViewHolder helper, TemHisListData.ResultDataBean.DataBean item) {
@@ -89,11 +93,15 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
         String dateStrTitle = com.qualeto.bytechintl.utils.TimeUtils.formatDate_nyr(mContext,timemill);
 
         ViewUtils.setTextViewStr(tv_date_title,dateStrTitle);
-        // Position 0 always shows the header; a single-row list uses oxygen_list_item3 and no
+        // Rows may bind in any order, so a row closes its card when it is the list's last or the
+        // row below is of another day.
+        boolean lastOfDay = position == getData().size() - 1 || !TextUtils.equals(dateStrTitle,
+                com.qualeto.bytechintl.utils.TimeUtils.formatDate_nyr(mContext, TimeUtils.parseFormatter1Time(getData().get(position + 1).testDate).getTime()));
+        // Position 0 always shows the header; a single-row card uses oxygen_list_item3 and no
         // divider, otherwise the row opens a card with oxygen_list_item.
         if (position==0){
             //0条目
-            if ((getData().size()==1)) {
+            if (lastOfDay) {
                 ViewUtils.displayView(last_line_date);
                 item_view_line.setVisibility(View.GONE);
                 ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item3));
@@ -113,85 +121,33 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
                 // Same day as the row above: the header is hidden and this row continues the card.
                 ViewUtils.goneView(last_line_date);
                 //如果额外的 正好是最后一条
-                if(getData().size()==position+1){
+                if(lastOfDay){
                     item_view_line.setVisibility(View.GONE);
-                    // When this is the last row in the list, it closes the card with
+                    // When this is the last row of its day, it closes the card with
                     // oxygen_list_item2 and drops its divider.
                     ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item2));
                 }else{
-                    // Middle rows turn the remembered group row back to the flat login_bg colour
-                    // and show its divider, because another row now follows it.
-                    if (this.ll_body!=null)
-                    this.ll_body.setBackground(new ColorDrawable(ContextCompat.getColor(mContext,R.color.login_bg)));
-                    else if (last_ll_body!=null) {
-                        last_ll_body.setBackground(ContextCompat.getDrawable(mContext, R.drawable.oxygen_list_item));
-                    }
-
-                    if (this.item_view_line!=null)
-                    this.item_view_line.setVisibility(View.VISIBLE);
-                    else if (last_item_view_line != null) {
-                        last_item_view_line.setVisibility(View.VISIBLE);
-                    }
+                    // Middle rows are flat login_bg rows with their divider shown, because another
+                    // row of the day follows.
                     item_view_line.setVisibility(View.VISIBLE);
 
                     ll_body.setBackground(new ColorDrawable(ContextCompat.getColor(mContext,R.color.login_bg)));
 
                 }
-                // Remembers this row as the newest member of the current same-day group.
-                this.ll_body = ll_body;
-                this.item_view_line = item_view_line;
             }else{
                 //和上次日期不一样
                 ViewUtils.displayView(last_line_date);
-                //设置上一次的 线条和背景
-                if (this.ll_body!=null){
-                    if (last_line_date!=null) {
-                        // A new day begins, so the previous group's last row is given the closing
-                        // background and the group memory is cleared.
-                        this.ll_body.setBackground(ContextCompat.getDrawable(mContext, R.drawable.oxygen_list_item2));
-                        this.ll_body=null;
-                    }else{
-                        this.ll_body.setBackground(new ColorDrawable(ContextCompat.getColor(mContext,R.color.login_bg)));
-                    }
-                }
-
-                if (this.item_view_line!=null){
-                    if (item_view_line != null) {
-                        this.item_view_line.setVisibility(View.GONE);
-                        this.item_view_line=null;
-                    }else{
-                        this.item_view_line.setVisibility(View.VISIBLE);
-                    }
-                }
-
-                // this.last_line_date is always set at the end of a previous bind, and position 0
-                // binds first, so it is never null here.
-                if (this.last_line_date.getVisibility()==View.VISIBLE){
-                    if (last_ll_body!=null) {
-                        last_ll_body.setBackground(ContextCompat.getDrawable(mContext, R.drawable.oxygen_list_item3));
-                        last_ll_body=null;
-                    }
-
-                    if (last_item_view_line!=null){
-                        ViewUtils.goneView(last_item_view_line);
-                        last_item_view_line=null;
-                    }
-                }
 
                 //处理当前item
-                if(position==getData().size()-1){
+                if(lastOfDay){
                     ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item3));
                 }else{
                     ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item));
                 }
             }
         }
-        // These references become the "previous row" for the next bind.
-        last_ll_body = ll_body;
-        this.last_line_date= last_line_date;
-        last_item_view_line=item_view_line;
-        // The last row never shows a divider, whatever the branches above did.
-        if(position==getData().size()-1){
+        // The last row of a day never shows a divider, whatever the branches above did.
+        if(lastOfDay){
             ViewUtils.goneView(item_view_line);
         }else{
             ViewUtils.displayView(item_view_line);

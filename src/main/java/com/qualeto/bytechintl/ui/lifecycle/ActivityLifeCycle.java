@@ -16,7 +16,7 @@ import java.util.Objects;
 @SuppressWarnings("unused")
 public class ActivityLifeCycle {
     /**
-     * Keeps every created Activity in creation order so whole groups can be finished by class
+     * Keeps every live Activity in creation order so whole groups can be finished by class
      * name.
      */
     private static Application sApplication;
@@ -107,14 +107,15 @@ public class ActivityLifeCycle {
     private static final Application.ActivityLifecycleCallbacks mCallbacks = new Application.ActivityLifecycleCallbacks() {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            // Entries are only added here; onActivityDestroyed does nothing, so an Activity closed
-            // by other means stays listed until a pop method removes it.
+            // Entries are added here and leave when the Activity is destroyed, however it was
+            // closed.
             sActivityList.add(activity);
             setTopActivityWeakRef(activity);
         }
 
         @Override
         public void onActivityDestroyed(Activity activity) {
+            sActivityList.remove(activity);
         }
 
         @Override

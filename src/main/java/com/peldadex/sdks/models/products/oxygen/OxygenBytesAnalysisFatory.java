@@ -135,8 +135,8 @@ public class OxygenBytesAnalysisFatory {
     private static final int KEY_RESULT = 1;
     private static final int KEY_RESULT_TIME = 500;
     /**
-     * The flags are set on the main thread but read in analysis on the caller's thread; they are
-     * not volatile, so visibility across threads is not guaranteed.
+     * The flags are set on the main thread but read in analysis on the caller's thread, so they
+     * are volatile.
      */
     private Handler myMainHandler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -150,8 +150,8 @@ public class OxygenBytesAnalysisFatory {
         }
     };
 
-    private boolean isCanReviceResult = false;
-    private boolean isSendReviceResult = false;
+    private volatile boolean isCanReviceResult = false;
+    private volatile boolean isSendReviceResult = false;
 
     /**
      * Resets throttling and cancels a pending timer; the callback stays set, so later frames are

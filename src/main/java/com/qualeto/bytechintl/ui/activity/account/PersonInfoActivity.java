@@ -35,6 +35,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * A member's information. With extra "userId" (long) it shows that member, whose nickname and
@@ -253,7 +254,9 @@ public class PersonInfoActivity extends BaseVmActivity<ActivityPersonInfoBinding
             startPhotoZoom(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? takePhotoSaveAdr : Uri.fromFile(avatarFile()));
         } else if (requestCode == PHOTO_PHOTOCLIP && uriClipUri != null) {
             try {
-                Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uriClipUri));
+                InputStream cropped = getContentResolver().openInputStream(uriClipUri);
+                Bitmap bitmap = BitmapFactory.decodeStream(cropped);
+                cropped.close();
                 if (bitmap != null) {
                     photo = BitmapUtils.bitmapToBase64(bitmap);
                     Glide.with(this).load(bitmap).into(mViewBinding.pdIv);
@@ -280,7 +283,7 @@ public class PersonInfoActivity extends BaseVmActivity<ActivityPersonInfoBinding
     private void openGallery() {
         TAKEPAHTO = 0;
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, PHOTO_PHOTOALBUM);
     }
 

@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
+import java.io.InputStream;
 
 //注册类：邮箱注册
 public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, RegisterViewModel> implements View.OnClickListener {
@@ -138,13 +139,13 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
             if (baseResponse.resultCode == 0) {
                 ToastUtil.show(R.string.zhcchg);
                 // The one second delay lets the success toast show before the activity closes. The
-                // caller gets etPswLogin's text as "n" and the password as "p" under
-                // RESULTCODE_ADD_HOST_SUCCESS.
+                // caller gets etPswLogin's text as "n" and the password as "p", trimmed as they
+                // were registered, under RESULTCODE_ADD_HOST_SUCCESS.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        String userName = mViewBinding.etPswLogin.getText().toString();
-                        String password = mViewBinding.etPswRegister.getText().toString();
+                        String userName = mViewBinding.etPswLogin.getText().toString().trim();
+                        String password = mViewBinding.etPswRegister.getText().toString().trim();
                         Intent intent = new Intent();
                         intent.putExtra("n", userName);
                         intent.putExtra("p", password);
@@ -353,7 +354,9 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
                             // decodeStream returns null for data it cannot decode, and then the
                             // previous avatar stays. Any exception from opening or deleting is
                             // caught here, so a failed cleanup never reaches the user.
-                            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uriClipUri));
+                            InputStream cropped = getContentResolver().openInputStream(uriClipUri);
+                            Bitmap bitmap = BitmapFactory.decodeStream(cropped);
+                            cropped.close();
                             if (bitmap != null) {
                                 userPhoto = bitmap;
                                 Glide.with(this).load(bitmap).into(mViewBinding.pdIv);
@@ -407,7 +410,7 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
     private void openGallery() {
         TAKEPAHTO = 0;
         Intent intent = new Intent(Intent.ACTION_PICK, null);
-        intent.setDataAndType(MediaStore.Images.Media.INTERNAL_CONTENT_URI, "image/*");
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         startActivityForResult(intent, PHOTO_PHOTOALBUM);
     }
 

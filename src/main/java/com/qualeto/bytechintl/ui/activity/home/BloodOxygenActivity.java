@@ -530,9 +530,10 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
     @Override
     protected void getObserveData() {
         mViewModel.oxygenHisListDataLiveData.observe(this, oxygenHisListData -> {
-            // A failed or null response changes nothing; refresh and load more are not finished
-            // here.
+            // A failed or null response ends the refresh or load more and changes nothing else.
             if (oxygenHisListData == null || oxygenHisListData.getResultCode() != 0) {
+                mViewBinding.refreshLayout.finishRefresh();
+                failLoadMore();
                 return;
             }
 
@@ -542,9 +543,9 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
                 oxygenMainHisLvAdapter.setNewInstance(null);
                 mViewBinding.refreshLayout.finishRefresh();
             } else {
-                // An empty later page marks the end, so load more is disabled until the next
-                // refresh.
-                if (oxygenHisListData.getResultData().getData().size() == 0) {
+                // An empty or missing later page marks the end, so load more is disabled until the
+                // next refresh.
+                if (oxygenHisListData.getResultData() == null || oxygenHisListData.getResultData().getData() == null || oxygenHisListData.getResultData().getData().size() == 0) {
                     mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     mViewBinding.refreshLayout.finishLoadMore();
@@ -621,12 +622,23 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
 
         mViewModel.httpErrorLiveData.observe(this,b->{
             if (b) {
-                // On a network error only the refresh is finished; a pending load more is left as
-                // is.
+                // On a network error the refresh or the load more is finished.
                 mViewBinding.refreshLayout.finishRefresh();
+                failLoadMore();
             }
         });
 
+    }
+
+    /**
+     * Ends a load more whose page failed and steps back to the page before, so the next pull-up
+     * asks for the failed page again.
+     */
+    private void failLoadMore() {
+        if (startIndex > 1 && mViewBinding.refreshLayout.isLoading()) {
+            startIndex--;
+            mViewBinding.refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override

@@ -101,8 +101,8 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
             startRun();
         });
         mViewBinding.refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // startIndex is never rolled back if the request fails, so a failed load-more skips
-            // that page on the next attempt.
+            // startIndex is rolled back when the request fails (failLoadMore), so a failed
+            // load-more asks for that page again on the next attempt.
             startIndex++;
             startRun();
         });
@@ -389,6 +389,9 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
                     // the previous user's values.
                     disOxygenData("", "", "");
                 }
+            } else if (response != null) {
+                mViewBinding.refreshLayout.finishRefresh();
+                failLoadMore();
             }
 
         });
@@ -411,17 +414,32 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
                 } else {
                     disTemData("");
                 }
+            } else if (response != null) {
+                mViewBinding.refreshLayout.finishRefresh();
+                failLoadMore();
             }
 
         });
 
-        // Only a true error flag ends the refresh animation. A load-more in progress is left
-        // running.
+        // Only a true error flag ends the refresh or load-more animation.
         mViewModel.httpErrorLiveData.observe(this, o -> {
             if (o) {
                 mViewBinding.refreshLayout.finishRefresh();
+                failLoadMore();
             }
         });
+    }
+
+    /**
+     * Ends a load-more whose page failed and steps back to the page before, so the next pull-up
+     * asks for the failed page again. Both kinds' requests may fail: only the first still finds
+     * the load-more running.
+     */
+    private void failLoadMore() {
+        if (startIndex > 1 && mViewBinding.refreshLayout.isLoading()) {
+            startIndex--;
+            mViewBinding.refreshLayout.finishLoadMore(false);
+        }
     }
 
     @Override

@@ -466,9 +466,8 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
                     tempHistoryListAdapter.setNewInstance(null);
                     mViewBinding.refreshLayout.finishRefresh();
                 } else {
-                    // This assumes getResultData() and its data list are non-null on load-more.
-                    // The null check below only guards the code that fills the list.
-                    if (httpREspData.getResultData().getData().size() == 0) {
+                    // A missing page counts as an empty one.
+                    if (httpREspData.getResultData() == null || httpREspData.getResultData().getData() == null || httpREspData.getResultData().getData().size() == 0) {
 
                         mViewBinding.refreshLayout.finishLoadMoreWithNoMoreData();
                     } else {
@@ -509,6 +508,10 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
                     tempHistoryListAdapter.setEmptyView(emptyView);
                 }
 
+            } else if (httpREspData != null) {
+                // A refused page ends the refresh or load-more and changes nothing else.
+                mViewBinding.refreshLayout.finishRefresh();
+                failLoadMore();
             }
         });
         mViewModel.baseMutableLiveData.observe(this, response -> {
@@ -547,8 +550,20 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
         mViewModel.httpErrorLiveData.observe(this, aBoolean -> {
             if (aBoolean) {
                 mViewBinding.refreshLayout.finishRefresh();
+                failLoadMore();
             }
         });
+    }
+
+    /**
+     * Ends a load-more whose page failed and steps back to the page before, so the next pull-up
+     * asks for the failed page again.
+     */
+    private void failLoadMore() {
+        if (startIndex > 1 && mViewBinding.refreshLayout.isLoading()) {
+            startIndex--;
+            mViewBinding.refreshLayout.finishLoadMore(false);
+        }
     }
 
 
