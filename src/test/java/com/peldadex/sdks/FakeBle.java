@@ -17,6 +17,7 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collection;
 import java.util.List;
 import java.util.UUID;
 
@@ -56,9 +57,14 @@ public final class FakeBle {
         return device;
     }
 
+    /** The LE scans running now. */
+    public static Collection<ScanCallback> scans() {
+        return shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks();
+    }
+
     /** Reports the device to every running LE scan. */
     public static void advertise(BluetoothDevice device) {
-        for (ScanCallback callback : shadowOf(adapter().getBluetoothLeScanner()).getScanCallbacks()) {
+        for (ScanCallback callback : scans()) {
             callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, new ScanResult(device, null, -50, 0L));
         }
         idle();

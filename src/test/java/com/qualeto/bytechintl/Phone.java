@@ -22,6 +22,8 @@ import com.qualeto.bytechintl.ui.lifecycle.ActivityLifeCycle;
 import com.qualeto.bytechintl.upload.UploadUtils;
 import com.qualeto.bytechintl.utils.MD5Utils;
 import com.qualeto.bytechintl.utils.ThreadManager;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
@@ -103,6 +106,23 @@ public final class Phone {
             }
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /**
+     * Runs the phone in real time until the condition holds: the server's replies come on OkHttp's
+     * threads, and the main looper's clock, which the refresh layout's animations run on, goes with it.
+     */
+    public void run(BooleanSupplier condition) throws InterruptedException {
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Runs the phone until the screen's refresh layout is at rest. */
+    public void atRest(Activity screen) throws InterruptedException {
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        run(() -> refresh.getState() == RefreshState.None);
     }
 
     /** Runs the main looper until the app's background pools (ThreadManager) have handed it all they had. */

@@ -53,7 +53,7 @@ public class BleLinkTest {
         scan.startScanBluetoothDevices();
         scan.stopScanBluetoothDevices();
         scan.startScanBluetoothDevices();
-        ScanCallback late = shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks().iterator().next();
+        ScanCallback late = FakeBle.scans().iterator().next();
         scan.exitScan();
         late.onScanResult(1, new ScanResult(device, null, -50, 0L));
         idleFor(10000);

@@ -50,7 +50,7 @@ public class BpmManagerTest {
         manager.startWork();
         manager.stopWork();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        assertTrue(FakeBle.scans().isEmpty());
         manager.exit();
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
-import android.bluetooth.le.ScanCallback;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Collection;
 
 @RunWith(RobolectricTestRunner.class)
 public class OxygenManagerTest {
@@ -47,17 +45,13 @@ public class OxygenManagerTest {
         manager.startWork();
         manager.stopWork();
         idleFor(1);
-        assertTrue(scans().isEmpty());
+        assertTrue(FakeBle.scans().isEmpty());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         idleFor(2);
-        assertTrue(scans().isEmpty());
+        assertTrue(FakeBle.scans().isEmpty());
         manager.exit();
-    }
-
-    private static Collection<ScanCallback> scans() {
-        return shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks();
     }
 
     private static void idleFor(int seconds) {

@@ -66,12 +66,12 @@ public class TemManagerTest {
         manager.startWork();
         manager.stopWork();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        assertTrue(FakeBle.scans().isEmpty());
 
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothAdapter.ACTION_STATE_CHANGED)
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(shadowOf(FakeBle.adapter().getBluetoothLeScanner()).getScanCallbacks().isEmpty());
+        assertTrue(FakeBle.scans().isEmpty());
         manager.exit();
     }
 }

@@ -35,7 +35,6 @@ import com.qualeto.bytechintl.ui.activity.home.TemperatureActivity;
 import com.qualeto.bytechintl.upload.UploadUtils;
 import com.qualeto.bytechintl.utils.SpUtil;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -337,28 +336,20 @@ public class DeviceJobsTest {
                 String server = ApiService.BASE_URL;
                 ApiService.BASE_URL = unreachable;
                 refresh.autoLoadMore();
-                atRest(phone, refresh);
+                phone.atRest(screen);
                 ApiService.BASE_URL = server;
                 refresh.autoLoadMore();
                 idleFor(1000);
                 phone.waitUntil(() -> rows.getData().size() == 21);
-                atRest(phone, refresh);
+                phone.atRest(screen);
 
                 SpUtil.writeLong("3", kid);
                 refresh.autoRefresh();
-                atRest(phone, refresh);
+                phone.atRest(screen);
             }
         } finally {
             phone.stop();
         }
-    }
-
-    /** Runs the phone, the main looper's clock with it, until the refresh layout is at rest. */
-    private static void atRest(Phone phone, SmartRefreshLayout refresh) throws InterruptedException {
-        phone.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return refresh.getState() == RefreshState.None;
-        });
     }
 
     private static int queued() {

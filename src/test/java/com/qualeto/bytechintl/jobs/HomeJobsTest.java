@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.Menu;
@@ -37,8 +36,6 @@ import com.qualeto.bytechintl.ui.activity.share.GoogleFitActivity;
 import com.qualeto.bytechintl.utils.MD5Utils;
 import com.qualeto.bytechintl.utils.NumUtils;
 import com.qualeto.bytechintl.utils.SpUtil;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,8 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -94,7 +89,7 @@ public class HomeJobsTest {
         View screen = home.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
         DrawerLayout drawer = home.findViewById(R.id.drawerLayout);
-        run(() -> {
+        phone.run(() -> {
             screen.draw(canvas);
             return drawer.isDrawerOpen(home.findViewById(R.id.navigationView));
         });
@@ -118,7 +113,7 @@ public class HomeJobsTest {
         ApiService.BASE_URL = gone.baseUrl();
         gone.stop();
         drag(refresh, -600);
-        atRest(home);
+        phone.atRest(home);
         ApiService.BASE_URL = server;
         drag(refresh, -600);
         shows(home, "92", "36.2");
@@ -239,7 +234,7 @@ public class HomeJobsTest {
         home.findViewById(R.id.btn_start_thermometer).performClick();
         Activity temperature = phone.next();
         RecyclerView history = temperature.findViewById(R.id.lv_tem_view);
-        run(() -> row(history, R.id.tv_his_tem, "97.7") != null);
+        phone.run(() -> row(history, R.id.tv_his_tem, "97.7") != null);
         assertEquals("°F", ((TextView) row(history, R.id.tv_his_tem, "97.7").findViewById(R.id.text_item_unit)).getText().toString());
     }
 
@@ -317,23 +312,6 @@ public class HomeJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /**
-     * Runs the phone in real time until the condition holds: the server's replies come on OkHttp's
-     * threads, and the main looper's clock, which the refresh layout's animations run on, goes with it.
-     */
-    private void run(BooleanSupplier condition) throws InterruptedException {
-        phone.waitUntil(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            return condition.getAsBoolean();
-        });
-    }
-
-    /** Runs the phone until the screen's refresh layout is at rest. */
-    private void atRest(Activity screen) throws InterruptedException {
-        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
-        run(() -> refresh.getState() == RefreshState.None);
-    }
-
     /** Signs "ann" in; the home screen refreshes as it starts and shows her newest readings. */
     private Activity home(String saO2, String temperature) throws Exception {
         Activity home = phone.signIn("ann", "secret1");
@@ -343,8 +321,8 @@ public class HomeJobsTest {
 
     /** Runs until the home cards show these values (both replies are in) and the refresh is over. */
     private void shows(Activity home, String saO2, String temperature) throws InterruptedException {
-        run(() -> text(home, R.id.tv_oxygen).equals(saO2) && text(home, R.id.tv_tem).equals(temperature));
-        atRest(home);
+        phone.run(() -> text(home, R.id.tv_oxygen).equals(saO2) && text(home, R.id.tv_tem).equals(temperature));
+        phone.atRest(home);
     }
 
     /** A finger pulls the view down (dy > 0) or up, slowly, and lets go. */
