@@ -113,14 +113,14 @@ public class BpmManager extends BaseHandle {
             }
 
             @Override
-            public void measureError(String error_id, int type) {
-                LogUtils.i(TAG, "血压计测量出错  errorType = " + type);
+            public void measureError(String deviceName, int errorCode) {
+                LogUtils.i(TAG, "血压计测量出错  errorCode = " + errorCode);
                 // Receiving stops on error and on a final result, before the caller is notified.
                 if (mBpmProduct != null) {
                     mBpmProduct.stopReviceData();
                 }
                 if (mesuresCalBack != null) {
-                    mesuresCalBack.measureError(error_id, type);
+                    mesuresCalBack.measureError(deviceName, errorCode);
                 }
 
             }

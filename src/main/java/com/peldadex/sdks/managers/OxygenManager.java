@@ -175,7 +175,7 @@ public class OxygenManager extends BaseHandle {
     private void autoCheck() {
         LogUtils.i(TAG, "自动检测 机制正在运行--autoCheck（）");
         if (oxygenProduct == null) {
-            LogUtils.i(TAG, "自动检测 mScaleProduct = null 此次 return");
+            LogUtils.i(TAG, "自动检测 oxygenProduct = null 此次 return");
             return;
         }
         // A connected device stops the rescan. Otherwise every tick restarts the scan, which
@@ -329,11 +329,10 @@ public class OxygenManager extends BaseHandle {
     public String getConnectAddrss() {
         // Returns null only when the product is gone. Otherwise the product's stored address is
         // returned as it is.
-        String addrss = null;
         if (oxygenProduct != null) {
             return oxygenProduct.getConnectBluetoothAddress();
         }
-        return addrss;
+        return null;
     }
 
     /**

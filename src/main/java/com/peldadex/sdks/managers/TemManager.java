@@ -31,8 +31,8 @@ public class TemManager extends BaseHandle {
     /**
      * Names matched without a bound address, lower case: the bind screen's and the parser's.
      */
-    private static final String[] TEM_NAMES = {TmmConstant.BPM_NAME1.toLowerCase(), "dx thermometer",
-            TmmConstant.BPM_NAME2.toLowerCase(), TmmConstant.BPM_NAME3.toLowerCase()};
+    private static final String[] TEM_NAMES = {TmmConstant.TEM_NAME1.toLowerCase(), "dx thermometer",
+            TmmConstant.TEM_NAME2.toLowerCase(), TmmConstant.TEM_NAME3.toLowerCase()};
     private BlueScan mBlueScan;
     private TemProduct temProduct;
     private final TemBytesMakeFatory temBytesMakeFatory = new TemBytesMakeFatory();

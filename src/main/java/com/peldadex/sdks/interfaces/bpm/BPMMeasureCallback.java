@@ -6,7 +6,7 @@ import com.peldadex.sdks.bean.bpm.BpmMesureResult;
 public interface BPMMeasureCallback {
     void dynamicSystolicPressure(int pressure);
 
-    void measureError(String error_id, int type);
+    void measureError(String deviceName, int errorCode);
 
     void measureResult(BpmMesureResult bpmMesureResult);
 

@@ -123,7 +123,7 @@ public class BPMBytesAnalysis extends BaseHandle {
         else if(msg.what==WHAT_UPDATE_DEVICE_TIME){//血压计更新时间的结果
             if(bpmMeasureCallback!=null){
                 // A reply of 1 means success; any other value means failure.
-                bpmMeasureCallback.isUpdateDeviceTime(((int)msg.obj)==1?true:false);
+                bpmMeasureCallback.isUpdateDeviceTime((int) msg.obj == 1);
             }
         }else if(msg.what==WHAT_ONLY_SCREEN){//血压计 专用熄屏 成功
             if(bpmMeasureCallback!=null){
@@ -182,8 +182,7 @@ public class BPMBytesAnalysis extends BaseHandle {
             }else{
                 lastReceiveMesureBytes = bytes;
                 LogUtils.i(TAG, "测量结果出错"+bytes[7]);
-                int systolicPressure=BytesUtils.getIntFrom2Byte((byte) 0x00, bytes[7]);
-                sendMessageValue(WHAT_Error, systolicPressure);
+                sendMessageValue(WHAT_Error, BytesUtils.getIntFrom2Byte((byte) 0x00, bytes[7]));
             }
 
         }else if(bytes.length==17&&bytes[0]==0x02&&bytes[2]==(byte) 0xD1){
@@ -304,9 +303,9 @@ public class BPMBytesAnalysis extends BaseHandle {
                             } else if((bytes[2]&0xFF)==0xD4){//上传血压设备电量
                                 // A D4 power frame must hold at least 8 bytes; the value is sent
                                 // unsigned, from 0 to 255.
-                                int unsignedByte = bytes[7]&0xFF;
-                                LogUtils.i(TAG, "设备电量信息 = "+unsignedByte);
-                                sendMessageObj(WHAT_DEVICE_POWER,unsignedByte);
+                                int power = bytes[7]&0xFF;
+                                LogUtils.i(TAG, "设备电量信息 = "+power);
+                                sendMessageObj(WHAT_DEVICE_POWER,power);
                             } else if((bytes[2]&0xFF)==0xD5){//上传历史数据
                                 removeMessages(WHAT_BpmHistoryInProgress);
                                 sendMessageObj(WHAT_BpmHistoryInProgress, "");

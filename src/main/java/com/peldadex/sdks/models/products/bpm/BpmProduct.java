@@ -39,7 +39,7 @@ public class BpmProduct extends BaseManager {
         super(context, ProductStyle.BPM, "0000ffb0-0000-1000-8000-00805f9b34fb",
                 new String[]{"0000ffb2-0000-1000-8000-00805f9b34fb"},
                 new String[]{"0000ffb1-0000-1000-8000-00805f9b34fb"},
-                true, 300L, (SendMessage) null);
+                true, 300L, null);
         mServiceGatt.setIDataReadWriteCallback(new IDataReadWriteCallback() {
             @Override
             public void onCharacteristicChanged(byte[] data) {

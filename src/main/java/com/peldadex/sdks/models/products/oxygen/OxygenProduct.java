@@ -32,7 +32,7 @@ public class OxygenProduct extends BaseManager {
                 },
                 true, //是否立即对写入特征操作赋值
                 ServiceGatt_SendThread_interval, //发送线程间隔时间
-                (SendMessage) null);
+                null);
         // Notifications on the read characteristic go straight to the parser; mServiceGatt must
         // already exist once the super constructor returns.
         mServiceGatt.setIDataReadWriteCallback(new IDataReadWriteCallback() {

@@ -3,7 +3,7 @@ package com.peldadex.sdks.models.products.scale;
 import chipsea.bis.v23x242.CSBiasAPI;
 
 public class BelterScaleInfo {
-    private CSBiasAPI.CSBisV23x242Resp mBuilderEx;
+    private CSBiasAPI.CSBisV23x242Resp mBisResp;
 
     /**
      * Height is in centimetres: 70 kg at 175 cm gives 70 / 3.0625 = 22.857, rounded to one decimal
@@ -52,7 +52,7 @@ public class BelterScaleInfo {
     public MeasureResult getMeasureResult(int sex, int userHeight, int measurePerson, int age, float weight, float fat, int impedance) {
         // Height, weight and impedance are passed in tenths, and sex is inverted with 1 - sex, so
         // sex is expected to be 0 or 1.
-        mBuilderEx = CSBiasAPI.cs_bis_v23x242(2, userHeight * 10, (int) (weight * 10),
+        mBisResp = CSBiasAPI.cs_bis_v23x242(2, userHeight * 10, (int) (weight * 10),
                 impedance * 10, 1 - sex, age, measurePerson);
 
 
@@ -61,29 +61,29 @@ public class BelterScaleInfo {
         // Composition values are filled only for adults with a positive fat reading; otherwise
         // everything except weight, fat and BMI is zeroed.
         if (fat > 0 && age >= 18) {
-            measureResult.waterRate = (float) mBuilderEx.data.bwp;  // 身体水分百分比
-            measureResult.bmr = (float) mBuilderEx.data.bmr;// 基础代谢
-            measureResult.visceralFat = (float) mBuilderEx.data.vfr;   // 内脏脂肪
+            measureResult.waterRate = (float) mBisResp.data.bwp;  // 身体水分百分比
+            measureResult.bmr = (float) mBisResp.data.bmr;// 基础代谢
+            measureResult.visceralFat = (float) mBisResp.data.vfr;   // 内脏脂肪
 
-            measureResult.muscleVolume = (float) mBuilderEx.data.slm; //去脂体重
-            measureResult.skeletalMuscle = (float) mBuilderEx.data.smm; //骨骼肌重
-            measureResult.Bonemineralcontent = (float) mBuilderEx.data.bmc; //骨矿含量
+            measureResult.muscleVolume = (float) mBisResp.data.slm; //去脂体重
+            measureResult.skeletalMuscle = (float) mBisResp.data.smm; //骨骼肌重
+            measureResult.Bonemineralcontent = (float) mBisResp.data.bmc; //骨矿含量
 
-            measureResult.bodyAge = (int) mBuilderEx.data.ma; //身体年龄
+            measureResult.bodyAge = (int) mBisResp.data.ma; //身体年龄
             //根据身体年龄和当前年龄差距做修正
             if (Math.abs(measureResult.bodyAge - age) > 10) {
-                if (measureResult.bodyAge > (float) age) {
-                    measureResult.bodyAge = (float) (age + 10);
+                if (measureResult.bodyAge > age) {
+                    measureResult.bodyAge = age + 10;
                 } else {
-                    measureResult.bodyAge = (float) (age - 10);
+                    measureResult.bodyAge = age - 10;
                 }
             }
             if (measureResult.bodyAge < 0) {
-                measureResult.bodyAge = (float) 0;
+                measureResult.bodyAge = 0;
             }
 
-            measureResult.bodyScore = (int) mBuilderEx.data.sbc;//身体得分
-            measureResult.protein = dbzKgToPer((float) mBuilderEx.data.pm, weight);// /蛋白质百分比
+            measureResult.bodyScore = (int) mBisResp.data.sbc;//身体得分
+            measureResult.protein = dbzKgToPer((float) mBisResp.data.pm, weight);// /蛋白质百分比
 
         } else {
             measureResult.protein = 0;// /蛋白质百分比

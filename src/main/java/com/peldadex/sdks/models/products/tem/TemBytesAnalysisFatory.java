@@ -14,7 +14,7 @@ import com.peldadex.sdks.utils.TimeUtils;
  * <h2>体温解析工厂</h2>
  */
 public class TemBytesAnalysisFatory {
-    private static final String TAG = "OxygenBytesAnalysisFatory";
+    private static final String TAG = "TemBytesAnalysisFatory";
 
     private Handler myMainHandler = new Handler(Looper.getMainLooper());
 
@@ -50,12 +50,12 @@ public class TemBytesAnalysisFatory {
             LogUtils.i(TAG, "resultAnalysis----" + "connectBluetoothName = " +
                     connectBluetoothName + "------" + "connectBluetoothAddrss = " + connectBluetoothAddrss
             );
-            if (TmmConstant.BPM_NAME.equals(connectBluetoothName) || TmmConstant.BPM_NAME1.equals(connectBluetoothName)
+            if (TmmConstant.TEM_NAME.equals(connectBluetoothName) || TmmConstant.TEM_NAME1.equals(connectBluetoothName)
                     || "DX Thermometer".equals(connectBluetoothName)) {
-                // Names equal to BPM_NAME, BPM_NAME1 or "DX Thermometer" use the fixed 15-byte
-                // frame format; BPM_NAME2 uses the short format keyed on byte 0.
+                // Names equal to TEM_NAME, TEM_NAME1 or "DX Thermometer" use the fixed 15-byte
+                // frame format; TEM_NAME2 uses the short format keyed on byte 0.
                 resultAnalysisE_ER(bs);
-            } else if (TmmConstant.BPM_NAME2.equals(connectBluetoothName)) {
+            } else if (TmmConstant.TEM_NAME2.equals(connectBluetoothName)) {
                 resultAnalysisER(bs);
             }
 
@@ -63,7 +63,7 @@ public class TemBytesAnalysisFatory {
             // twice. It covers only the first 8 characters, case-insensitive; a name shorter than
             // 8 characters never matches.
             if (connectBluetoothName != null && connectBluetoothName.length() >=8 &&
-                    connectBluetoothName.substring(0,8).toLowerCase().contains(TmmConstant.BPM_NAME3.toLowerCase())){
+                    connectBluetoothName.substring(0,8).toLowerCase().contains(TmmConstant.TEM_NAME3.toLowerCase())){
                 resultAnalysisE_ER(bs);
             }
         }
@@ -273,7 +273,7 @@ public class TemBytesAnalysisFatory {
         } else {
             errorTime = mesureSTime;
             errorTimeLong = currentTime;
-            LogUtils.i(TAG, "---mesureError--- error" + ((int) result[5]));
+            LogUtils.i(TAG, "---mesureError--- error" + result[5]);
             myMainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -320,10 +320,10 @@ public class TemBytesAnalysisFatory {
     /**
      * <h2>设置体温测量结果回调监听</h2>
      *
-     * @param OxygenMesureResult 回调监听
+     * @param iTemMesureResult 回调监听
      */
-    public void setTemMesureResult(ITemMesureResult OxygenMesureResult) {
-        this.mITemMesureResult = OxygenMesureResult;
+    public void setTemMesureResult(ITemMesureResult iTemMesureResult) {
+        this.mITemMesureResult = iTemMesureResult;
     }
 
 

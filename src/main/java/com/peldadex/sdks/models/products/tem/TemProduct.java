@@ -30,7 +30,7 @@ public class TemProduct extends BaseManager {
         super(context, ProductStyle.TEM, "0000fff0-0000-1000-8000-00805f9b34fb",
                 new String[]{"0000fff3-0000-1000-8000-00805f9b34fb"},
                 new String[]{"0000fff4-0000-1000-8000-00805f9b34fb"},
-                true, ServiceGatt_SendThread_interval, (SendMessage) null);
+                true, ServiceGatt_SendThread_interval, null);
         // Every notification is routed to the analysis factory, so the connected name must be set
         // first or frames are ignored.
         mServiceGatt.setIDataReadWriteCallback(new IDataReadWriteCallback() {
@@ -90,7 +90,7 @@ public class TemProduct extends BaseManager {
 
 
     /**
-     * Must match a TmmConstant name or a name with the BPM_NAME3 prefix for any frame to be
+     * Must match a TmmConstant name or a name with the TEM_NAME3 prefix for any frame to be
      * parsed.
      */
     public void setConnectName(String name) {
