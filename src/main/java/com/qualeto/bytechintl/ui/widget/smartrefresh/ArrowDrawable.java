@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
+import com.scwang.smart.drawable.PaintDrawable;
+
 /**
  * 向下的箭头
  */
