@@ -63,7 +63,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job1_startLogsInWithTheStoredCredentials() throws Exception {
+    public void startLogsInWithTheStoredCredentials() throws Exception {
         phone.signIn("ann", "secret1");
         String firstToken = SpUtil.readString("LOGIN_TOKEN");
 
@@ -78,7 +78,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job2_logInByEmailOpensHome() throws Exception {
+    public void logInByEmailOpensHome() throws Exception {
         phone.register("bea", "bea@example.com", "secret2");
         Activity login = phone.launchApp();
         type(login, R.id.et_name_login, "bea@example.com");
@@ -118,7 +118,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job3_registerWithTheMailedCodeAndAnAvatarThenLogIn() throws Exception {
+    public void registerWithTheMailedCodeAndAnAvatarThenLogIn() throws Exception {
         Activity login = phone.launchApp();
         login.findViewById(R.id.txt_join_us).performClick();
         Activity register = phone.next();
@@ -159,7 +159,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job4_forgotPasswordFromLoginAndChangeFromSettingsByMailedCode() throws Exception {
+    public void forgotPasswordFromLoginAndChangeFromSettingsByMailedCode() throws Exception {
         phone.register("eve", "eve@example.com", "secret5");
         Activity login = phone.launchApp();
         login.findViewById(R.id.txt_forget).performClick();
@@ -274,7 +274,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job12_settingsShowsTheVersionAndLogsOutToTheLoginScreen() throws Exception {
+    public void settingsShowsTheVersionAndLogsOutToTheLoginScreen() throws Exception {
         Activity home = phone.signIn("fay", "secret8");
         // A screen closed with back is no longer counted among the open ones.
         ActivityController<SettingsActivity> closed = Robolectric.buildActivity(SettingsActivity.class).setup();
@@ -298,7 +298,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void job15_theSavedLanguageIsAppliedAtStart() throws Exception {
+    public void theSavedLanguageIsAppliedAtStart() throws Exception {
         SpUtil.writeInt("SAVE_LANGUAGE", LanguageType.LANGUAGE_CHINESE_SIMPLIFIED); // as MultiLanguageUtil saves it
         Activity login = phone.launchApp();
         assertEquals(Locale.SIMPLIFIED_CHINESE, login.getResources().getConfiguration().getLocales().get(0));

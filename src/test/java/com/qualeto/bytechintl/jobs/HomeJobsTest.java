@@ -50,7 +50,7 @@ import java.io.ByteArrayOutputStream;
 
 import localserver.LocalServer;
 
-/** The home jobs 5, 6, 7 and 11, run from the login screen as a user runs them. */
+/** The home jobs, run from the login screen as a user runs them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Phone.RealSleep.class)
 public class HomeJobsTest {
@@ -204,7 +204,7 @@ public class HomeJobsTest {
         Activity add = phone.launch(PersonInfoActivity.class, new Intent().putExtra("type", 1).putExtra("nickname", "kid"));
         add.findViewById(R.id.txt_save).performClick();
         phone.waitUntil(add::isFinishing);
-        SpUtil.writeString("37", "AA:BB:CC:DD:EE:01"); // an oximeter paired (job 13)
+        SpUtil.writeString("37", "AA:BB:CC:DD:EE:01"); // an oximeter paired
         home.findViewById(R.id.btn_start_oximeter).performClick();
         Activity oximeter = phone.next();
         oximeter.findViewById(R.id.relayout_member).performClick();
@@ -230,7 +230,7 @@ public class HomeJobsTest {
         shows(home, "97", "97.7");
         assertEquals("°F", text(home, R.id.tv_tem_unit));
 
-        SpUtil.writeString("31", "AA:BB:CC:DD:EE:FF"); // a thermometer paired (job 13)
+        SpUtil.writeString("31", "AA:BB:CC:DD:EE:FF"); // a thermometer paired
         home.findViewById(R.id.btn_start_thermometer).performClick();
         Activity temperature = phone.next();
         RecyclerView history = temperature.findViewById(R.id.lv_tem_view);

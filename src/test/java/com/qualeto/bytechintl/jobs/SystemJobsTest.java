@@ -131,7 +131,7 @@ public class SystemJobsTest {
         return phone.next();
     }
 
-    // Job 10: background upload of queued readings; an unknown token (123) leads back to the login screen.
+    // Background upload of queued readings; an unknown token (123) leads back to the login screen.
     @Test
     public void queuedReadingsAreUploadedAndAnUnknownTokenLeadsBackToLogin() throws Exception {
         Phone phone = new Phone();
@@ -164,7 +164,7 @@ public class SystemJobsTest {
         }
     }
 
-    // Job 14: Google Fit sync on (sign-in and Fit permission), an uploaded reading written to Fit, sync off.
+    // Google Fit sync on (sign-in and Fit permission), an uploaded reading written to Fit, sync off.
     @Test
     public void googleFitSyncWritesUploadedReadingsToFitUntilTurnedOff() throws Exception {
         Phone phone = new Phone();
@@ -198,7 +198,7 @@ public class SystemJobsTest {
         }
     }
 
-    // Job 16: the permission, GPS-off and Bluetooth-off prompts; two back presses exit.
+    // The permission, GPS-off and Bluetooth-off prompts; two back presses exit.
     @Test
     public void promptsForPermissionsGpsAndBluetoothAndDoubleBackExits() throws Exception {
         Phone phone = new Phone();
