@@ -77,14 +77,14 @@ public class RxHttpManager {
         PackageManager packageManager = MyApplication.getApplication().getPackageManager();
         String packageName = MyApplication.getApplication().getPackageName();
         // Falls back to an empty string if the app's own package cannot be found.
-        String os_1="";
+        String versionName="";
         try {
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-            os_1=packageInfo.versionName;
+            versionName=packageInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return os_1;
+        return versionName;
     }
 
     //校验此手机是否是鸿蒙系统

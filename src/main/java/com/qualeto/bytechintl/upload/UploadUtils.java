@@ -12,6 +12,7 @@ import com.qualeto.bytechintl.repository.dao.user.Userinfos;
 import com.qualeto.bytechintl.utils.LiveDataBus;
 import com.qualeto.bytechintl.utils.NetUtils;
 import com.peldadex.sdks.utils.LogUtils;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class UploadUtils {
 
@@ -85,7 +86,7 @@ public class UploadUtils {
                 rxHttpManager.uploadOxygenDatas(oxygenUploadMeasureRecord, response -> {
                     if (response.resultCode == 0) {
                         Log.i(TAG, ("---上传血氧数据至服务器成功 ") + oxygenUploadMeasureRecord);
-                        LiveDataBus.get().with("0").setValue(oxygenUploadMeasureRecord);
+                        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.UPLOADSUCCESSFUL).setValue(oxygenUploadMeasureRecord);
                         //上传成功，把数据库删除
                         oxygenUploadMeasureRecord.delete();
                     }
@@ -101,7 +102,7 @@ public class UploadUtils {
                 rxHttpManager.uploadTemDatas(temUploadMeasureRecord, response -> {
                     if (response.resultCode == 0) {
                         Log.i(TAG, ("---上传体温数据至服务器成功 ") + temUploadMeasureRecord);
-                        LiveDataBus.get().with("0").setValue(temUploadMeasureRecord);//上传成功，把数据库删除
+                        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.UPLOADSUCCESSFUL).setValue(temUploadMeasureRecord);//上传成功，把数据库删除
                         temUploadMeasureRecord.delete();
                     }
                 });

@@ -23,8 +23,7 @@ public class NumUtils {
             return defaultValue;
         }
         try {
-            int num = Integer.parseInt(m);
-            return num;
+            return Integer.parseInt(m);
         } catch (Exception e) {
             return defaultValue;
         }
@@ -38,8 +37,7 @@ public class NumUtils {
      */
     public static String toHexString(int value) {
         try {
-            String hexString = Integer.toHexString(value);
-            return hexString;
+            return Integer.toHexString(value);
         } catch (Exception e) {
             return "";
         }
@@ -50,8 +48,7 @@ public class NumUtils {
             return 0;
         }
         try {
-            float num = Float.parseFloat(m);
-            return num;
+            return Float.parseFloat(m);
         } catch (Exception e) {
             return 0;
         }
@@ -62,8 +59,7 @@ public class NumUtils {
             return 0;
         }
         try {
-            long num = Long.parseLong(m);
-            return num;
+            return Long.parseLong(m);
         } catch (Exception e) {
             return 0;
         }
@@ -87,21 +83,21 @@ public class NumUtils {
     /**
      * 取一位小数
      *
-     * @param date
+     * @param value
      * @return
      */
-    public static float g0Bl1(float date) {
-        return numBaoLiuWei1(granthanZero(date));
+    public static float g0Bl1(float value) {
+        return numBaoLiuWei1(granthanZero(value));
     }
 
     /**
      * 取0位小数
      *
-     * @param date
+     * @param value
      * @return
      */
-    public static int g0Bl0(float date) {
-        return (int) granthanZero(date);
+    public static int g0Bl0(float value) {
+        return (int) granthanZero(value);
     }
 
     /**
@@ -186,11 +182,11 @@ public class NumUtils {
     /**
      * 保留1位小数
      *
-     * @param date
+     * @param value
      * @return
      */
-    public static float numBaoLiuWeiDown1(float date) {
-        double f3 = ((int) (date * 10)) * 1.0 / 10;
+    public static float numBaoLiuWeiDown1(float value) {
+        double f3 = ((int) (value * 10)) * 1.0 / 10;
         return numBaoLiuWei1((float) f3);
     }
 
@@ -214,12 +210,12 @@ public class NumUtils {
     /**
      * 十六进制转10进制
      *
-     * @param dec_str 十六进制字符串
+     * @param hexStr 十六进制字符串
      * @return 十进制数
      */
-    public static int hexStr2dec(String dec_str) {
-        String hex_str = dec_str.replaceAll("^0[x|X]", ""); //去掉头部的0x或0X
-        return Integer.parseInt(hex_str, 16);
+    public static int hexStr2dec(String hexStr) {
+        String digits = hexStr.replaceAll("^0[x|X]", ""); //去掉头部的0x或0X
+        return Integer.parseInt(digits, 16);
     }
 
 

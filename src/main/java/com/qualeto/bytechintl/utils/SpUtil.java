@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.qualeto.bytechintl.MyApplication;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class SpUtil {
     private static final String KEY_SETTINGS = "bytechintl";
@@ -79,7 +80,7 @@ public class SpUtil {
     }
 
     public static int getTemUnitModel() {
-        int model = readInt("41");
+        int model = readInt(Constants.UNIT.SP_TEM);
         if (model == -1) {
             model = 0;
         }

@@ -21,41 +21,40 @@ public class ToastUtil {
         show(resId,gravity);
     }
     public static void show(int resId, int gravity) {
-        show(resId,0,gravity);
+        show(resId,Toast.LENGTH_SHORT,gravity);
     }
-    public static void show(String sss,  int gravity) {
-        show(sss,0,gravity);
+    public static void show(String text,  int gravity) {
+        show(text,Toast.LENGTH_SHORT,gravity);
     }
     /**
      * init must run first, or mToast is null here. The view is cast to TextView because init
      * installed a TextView.
      */
-    public static void show(String sss,  int timelong,int gravity) {
+    public static void show(String text,  int timelong,int gravity) {
         mToast.setGravity(gravity, 0, 0);
         // The value is passed straight to Toast, where 0 is LENGTH_SHORT.
         mToast.setDuration(timelong);
         TextView view = (TextView) mToast.getView();
-        view.setText(sss);
+        view.setText(text);
         mToast.show();
     }
 
-    public static void show2(String sss,  int timelong,int gravity) {
+    public static void show2(String text,  int timelong,int gravity) {
         mToast2.setGravity(gravity, 0, 0);
         mToast2.setDuration(timelong);
         TextView view = (TextView) mToast2.getView();
-        view.setText(sss);
+        view.setText(text);
         mToast2.show();
     }
 
-    public static void show(String sss) {
-        // 17 equals Gravity.CENTER.
-        show(sss,0,17);
+    public static void show(String text) {
+        show(text,Toast.LENGTH_SHORT,Gravity.CENTER);
     }
-    public static void show2(String sss) {
-        show2(sss,0,17);
+    public static void show2(String text) {
+        show2(text,Toast.LENGTH_SHORT,Gravity.CENTER);
     }
     public static void show(int resId) {
-        show(resId,0,17);
+        show(resId,Toast.LENGTH_SHORT,Gravity.CENTER);
     }
     public static void show(int resId, int timelong,int gravity) {
         mToast.setGravity(gravity, 0, 0);

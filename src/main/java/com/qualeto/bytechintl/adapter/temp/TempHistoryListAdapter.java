@@ -65,14 +65,14 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
         TextView tv_date_title = helper.getView(R.id.m_his_time_date_tv);
 
         LinearLayout ll_body = helper.getView(R.id.ll_body);
-        LinearLayout last_line_date = helper.getView(R.id.line_date);
+        LinearLayout line_date = helper.getView(R.id.line_date);
         View item_view_line = helper.getView(R.id.item_view_line);
 
         ImageView ic_calendar = helper.getView(R.id.ic_calendar);
 
         // getItemPosition looks the item up in the data list, so the previous row used for
         // grouping is whichever row sits just before this item.
-        dealDateTv(tv_date_title,ll_body,last_line_date,item_view_line,timeMil,getItemPosition(item));
+        dealDateTv(tv_date_title,ll_body,line_date,item_view_line,timeMil,getItemPosition(item));
 
         helper.setText(R.id.m_his_time_tv, com.qualeto.bytechintl.utils.TimeUtils.formatTime_shf(mContext, timeMil))
                 .setText(R.id.tv_his_tem, NumUtils.getTemDisStr(item.temperature,unitType))
@@ -87,7 +87,7 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
 
 
 
-    private void dealDateTv(TextView tv_date_title,LinearLayout ll_body,LinearLayout last_line_date,View item_view_line,long timemill,int position) {
+    private void dealDateTv(TextView tv_date_title,LinearLayout ll_body,LinearLayout line_date,View item_view_line,long timemill,int position) {
         // Rows count as the same day when their formatted date strings match, so grouping follows
         // the locale's date format rather than raw timestamps.
         String dateStrTitle = com.qualeto.bytechintl.utils.TimeUtils.formatDate_nyr(mContext,timemill);
@@ -102,11 +102,11 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
         if (position==0){
             //0条目
             if (lastOfDay) {
-                ViewUtils.displayView(last_line_date);
+                ViewUtils.displayView(line_date);
                 item_view_line.setVisibility(View.GONE);
                 ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item3));
             }else{
-                ViewUtils.displayView(last_line_date);
+                ViewUtils.displayView(line_date);
                 ll_body.setBackground(ContextCompat.getDrawable(mContext,R.drawable.oxygen_list_item));
             }
         }else if(position>0){
@@ -119,7 +119,7 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
             //和上次日期一样
             if (TextUtils.equals(dateStrTitle,dateStrTitle_last)){
                 // Same day as the row above: the header is hidden and this row continues the card.
-                ViewUtils.goneView(last_line_date);
+                ViewUtils.goneView(line_date);
                 //如果额外的 正好是最后一条
                 if(lastOfDay){
                     item_view_line.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class TempHistoryListAdapter extends BaseQuickAdapter<TemHisListData.Resu
                 }
             }else{
                 //和上次日期不一样
-                ViewUtils.displayView(last_line_date);
+                ViewUtils.displayView(line_date);
 
                 //处理当前item
                 if(lastOfDay){

@@ -34,6 +34,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rxhttp.wrapper.param.RxHttp;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class RxHttpManager {
 
@@ -428,7 +429,7 @@ public class RxHttpManager {
         dialog.setListener2((dialog1, type) -> {
             dialog1.cancel();
 
-            SpUtil.writeString("2", "");
+            SpUtil.writeString(Constants.USER.LOGIN_PSW, "");
             //清除share中的用户token
             SpUtil.writeString("LOGIN_TOKEN", "");
 

@@ -22,56 +22,50 @@ public class MeasureDao {
     public static List<OxygenHisMeasureRecord_new> getOxygenHisMeasureData(long userId) {
         // Results are sorted by measureTime, newest first, and capped at 2. Index 0 is the latest
         // reading and index 1 the one before it, which DatasBiz relies on.
-        List<OxygenHisMeasureRecord_new> user = new Select()
+        return new Select()
                 .from(OxygenHisMeasureRecord_new.class)
                 .where(OxygenHisMeasureRecord_new_Table.user_id.eq(userId))
                 .orderBy(OxygenHisMeasureRecord_new_Table.measureTime, false)
                 .limit(2)
                 .queryList();
-        return user;
     }
 
     public static OxygenUploadMeasureRecord_new getOxygenUploadMeasureRecord(long userId) {
         // querySingle returns only one row even when the user has several, and null when there are
         // none.
-        OxygenUploadMeasureRecord_new singleRecord = new Select().from(OxygenUploadMeasureRecord_new.class)
+        return new Select().from(OxygenUploadMeasureRecord_new.class)
                 .where(OxygenUploadMeasureRecord_new_Table.user_id.eq(userId))
                 .querySingle();
-        return singleRecord;
     }
 
     public static List<OxygenUploadMeasureRecord_new> getOxygenUploadMeasureRecords(long userId) {
-        List<OxygenUploadMeasureRecord_new> singleRecords = new Select().from(OxygenUploadMeasureRecord_new.class)
+        return new Select().from(OxygenUploadMeasureRecord_new.class)
                 .where(OxygenUploadMeasureRecord_new_Table.user_id.eq(userId))
                 .queryList();
-        return singleRecords;
     }
 
     //体温
 
     public static List<TemHisMeasureRecord> getTemHisMeasureData(long userId) {
         // Same newest-first, two-row limit as the oxygen history query.
-        List<TemHisMeasureRecord> user = new Select()
+        return new Select()
                 .from(TemHisMeasureRecord.class)
                 .where(TemHisMeasureRecord_Table.user_id.eq(userId))
                 .orderBy(TemHisMeasureRecord_Table.measureTime, false)
                 .limit(2)
                 .queryList();
-        return user;
     }
 
     public static TemUploadMeasureRecord getTemUploadMeasureRecord(long userId) {
-        TemUploadMeasureRecord singleRecord = new Select().from(TemUploadMeasureRecord.class)
+        return new Select().from(TemUploadMeasureRecord.class)
                 .where(TemUploadMeasureRecord_Table.user_id.eq(userId))
                 .querySingle();
-        return singleRecord;
     }
 
     public static List<TemUploadMeasureRecord> getTemUploadMeasureRecords(long userId) {
-        List<TemUploadMeasureRecord> singleRecords = new Select().from(TemUploadMeasureRecord.class)
+        return new Select().from(TemUploadMeasureRecord.class)
                 .where(TemUploadMeasureRecord_Table.user_id.eq(userId))
                 .queryList();
-        return singleRecords;
     }
 
 

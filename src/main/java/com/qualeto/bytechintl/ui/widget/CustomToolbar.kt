@@ -31,15 +31,15 @@ class CustomToolbar @JvmOverloads constructor(context: Context, attrs: Attribute
         )
 
         // 从 Toolbar 样式属性中读取标题外观、标题文字和标题颜色
-        mTitleTextAppearance = 	a.getResourceId(28, 0)
-        mTitleText = a.getText(21)
+        mTitleTextAppearance = 	a.getResourceId(R.styleable.Toolbar_titleTextAppearance, 0)
+        mTitleText = a.getText(R.styleable.Toolbar_title)
         // Goes through the overridden setTitle, so an empty value creates no child view.
         if (!TextUtils.isEmpty(mTitleText)) {
             title = mTitleText
         }
 
-        if (a.hasValue(29)) {
-            val textColor = a.getColorStateList(29)
+        if (a.hasValue(R.styleable.Toolbar_titleTextColor)) {
+            val textColor = a.getColorStateList(R.styleable.Toolbar_titleTextColor)
             // Stores the colour so a title view created later also receives it.
             setTitleTextColor(textColor!!)
         }

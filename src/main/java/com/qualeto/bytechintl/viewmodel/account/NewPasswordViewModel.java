@@ -9,7 +9,7 @@ public class NewPasswordViewModel extends BaseViewModel {
      * Resets the password using the emailed code; the response is posted to the shared
      * baseMutableLiveData.
      */
-    public void setPswByEmail(Context context, String email, String code, String password) {
-        rxHttpManager.setPswByEmail(context, email, code, password, baseMutableLiveData);
+    public void setPswByEmail(Context context, String email, String newPsw, String code) {
+        rxHttpManager.setPswByEmail(context, email, newPsw, code, baseMutableLiveData);
     }
 }

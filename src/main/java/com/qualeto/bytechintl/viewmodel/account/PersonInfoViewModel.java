@@ -17,16 +17,16 @@ public class PersonInfoViewModel extends BaseViewModel {
      * Only adding a sub user reports to its own LiveData; updates and deletes share
      * baseMutableLiveData.
      */
-    public void addSubUser(Context context, long userId, String name, String bodyCode) {
-        rxHttpManager.addSubUser(context, userId, name, bodyCode, addUserMutableLiveData);
+    public void addSubUser(Context context, long mainId, String nickName, String photo) {
+        rxHttpManager.addSubUser(context, mainId, nickName, photo, addUserMutableLiveData);
     }
 
     /**
      * Shares baseMutableLiveData with deleteUserById, so one observer cannot tell which of the two
      * calls replied.
      */
-    public void updateInfo(Context context, long id, String name, String relation) {
-        rxHttpManager.updateInfo(context, id, name, relation, baseMutableLiveData);
+    public void updateInfo(Context context, long userId, String nickName, String headImg) {
+        rxHttpManager.updateInfo(context, userId, nickName, headImg, baseMutableLiveData);
     }
 
     public void deleteUserById(Context context, long id) {

@@ -14,8 +14,8 @@ public class RegisterViewModel extends BaseViewModel{
      * Registration has its own LiveData, while the email code request below reports through the
      * shared baseMutableLiveData.
      */
-    public void addHostUser(Context context, String mailAddress, String userPsw,String nickName,String code,String languages){
-        rxHttpManager.addHostUser(context,mailAddress,userPsw,nickName,code,languages,registerMutableLiveData);
+    public void addHostUser(Context context, String nickName, String email,String code,String password,String photo){
+        rxHttpManager.addHostUser(context,nickName,email,code,password,photo,registerMutableLiveData);
     }
 
     public void getEmailCode(Context context, String email, int type) {

@@ -20,10 +20,9 @@ public class DbFlowDao {
     public static <T extends Object> List<T> getAllDatas(Class table) {
         // The cast is unchecked, so T must match the table class or a ClassCastException is thrown
         // where the elements are used.
-        List<T> rivCaches = (List<T>) new Select().
+        return (List<T>) new Select().
                 from(table)
                 .queryList();
-        return rivCaches;
     }
 
     //删除数据表中的所有数据

@@ -4,6 +4,7 @@ import com.qualeto.bytechintl.utils.SpUtil;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.List;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * Queries on the members saved at login (the Userinfos table).
@@ -16,7 +17,7 @@ public class UserDao {
      */
     public static Userinfos getCurrentUseUser() {
         Userinfos current = new Select().from(Userinfos.class)
-                .where(Userinfos_Table.user_id.eq(SpUtil.readLong("3")))
+                .where(Userinfos_Table.user_id.eq(SpUtil.readLong(Constants.USER.LAST_USE_USERS_ID)))
                 .querySingle();
         return current != null ? current : getHostUserinfos();
     }

@@ -17,6 +17,7 @@ import com.qualeto.bytechintl.utils.StringEncryptDecryptUtils;
 import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.VerifyUtils;
 import com.qualeto.bytechintl.viewmodel.account.ForgetInfoViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 忘记密码界面
@@ -52,21 +53,21 @@ public class ForgetInfoActivity extends BaseVmActivity<ActivityForgetInfoBinding
             mViewBinding.etNameLogin.setText(name);
             isLogin = true;
         }else {
-            String localName_1 = SpUtil.readString("1");
-            localName_1 = StringEncryptDecryptUtils.decryptStr(localName_1);
+            String localName = SpUtil.readString(Constants.USER.LOGIN_NAME);
+            localName = StringEncryptDecryptUtils.decryptStr(localName);
             Userinfos userinfos = UserDao.getCurrentUseUser();
             if (userinfos != null) {
-                if (!localName_1.equals(userinfos.email)) {//不是邮箱登录的
-                    if (localName_1.equals(userinfos.nickName)) {//是 昵称登录的
-                        localName_1 = userinfos.email;
+                if (!localName.equals(userinfos.email)) {//不是邮箱登录的
+                    if (localName.equals(userinfos.nickName)) {//是 昵称登录的
+                        localName = userinfos.email;
                     } else {
-                        localName_1 = "";//置空不存在的数据
+                        localName = "";//置空不存在的数据
                     }
                 }
             }else {
-                localName_1 = "";
+                localName = "";
             }
-            mViewBinding.etNameLogin.setText(localName_1);
+            mViewBinding.etNameLogin.setText(localName);
             isLogin = false;
         }
 

@@ -25,6 +25,7 @@ import com.qualeto.bytechintl.viewmodel.account.LoginViewModel;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 登陆的界面
@@ -63,14 +64,14 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
     @Override
     protected void initBaseData() {
         super.initBaseData();
-        String localName_1 = SpUtil.readString("1");//本地存储的登陆的名字
-        String localName_2 = SpUtil.readString("2");
-        if (!TextUtils.isEmpty(localName_1)){//获取登录账号的名字信息
-            localName_1 = StringEncryptDecryptUtils.decryptStr(localName_1);
-            mViewBinding.etNameLogin.setText(localName_1);
-            if (!TextUtils.isEmpty(localName_2)){//获取登录密码信息
-                localName_2 = StringEncryptDecryptUtils.decryptStr(localName_2);
-                mViewBinding.etPswLogin.setText(localName_2);
+        String localName = SpUtil.readString(Constants.USER.LOGIN_NAME);//本地存储的登陆的名字
+        String localPassword = SpUtil.readString(Constants.USER.LOGIN_PSW);
+        if (!TextUtils.isEmpty(localName)){//获取登录账号的名字信息
+            localName = StringEncryptDecryptUtils.decryptStr(localName);
+            mViewBinding.etNameLogin.setText(localName);
+            if (!TextUtils.isEmpty(localPassword)){//获取登录密码信息
+                localPassword = StringEncryptDecryptUtils.decryptStr(localPassword);
+                mViewBinding.etPswLogin.setText(localPassword);
 
                 boolean backLogin = getIntent().getBooleanExtra("backLogin", false);//退出登录之后再回到登陆界面再回退 就需要跳过自动登录直接显示登陆界面
                 if (!backLogin){//不是后退登陆的
@@ -97,8 +98,8 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
                 saveUserDatas(loginResponseInfo);
 
                 //存储本地账号密码
-                SpUtil.writeString("2", StringEncryptDecryptUtils.encryptStr(uPwd));
-                SpUtil.writeString("1", StringEncryptDecryptUtils.encryptStr(uName));//存储的昵称
+                SpUtil.writeString(Constants.USER.LOGIN_PSW, StringEncryptDecryptUtils.encryptStr(uPwd));
+                SpUtil.writeString(Constants.USER.LOGIN_NAME, StringEncryptDecryptUtils.encryptStr(uName));//存储的昵称
 
                 Intent intent = new Intent(this, HomeActivity.class);
                 intent.putExtra("needLogin", false);
@@ -118,10 +119,10 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
 
         //设置新密码观察者
         LiveDataBus.get().with("NEWPASSWORD").observe(this, o -> {
-            String s = SpUtil.readString("1");
-            String p = SpUtil.readString("2");
-            ViewUtils.setTextViewStr(mViewBinding.etNameLogin, StringEncryptDecryptUtils.decryptStr(s));//存储的昵称
-            ViewUtils.setTextViewStr(mViewBinding.etPswLogin, StringEncryptDecryptUtils.decryptStr(p));//存储局的登录密码
+            String name = SpUtil.readString(Constants.USER.LOGIN_NAME);
+            String password = SpUtil.readString(Constants.USER.LOGIN_PSW);
+            ViewUtils.setTextViewStr(mViewBinding.etNameLogin, StringEncryptDecryptUtils.decryptStr(name));//存储的昵称
+            ViewUtils.setTextViewStr(mViewBinding.etPswLogin, StringEncryptDecryptUtils.decryptStr(password));//存储局的登录密码
         });
     }
 
@@ -141,7 +142,7 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==20&&resultCode==33){//注册回调
+        if (requestCode==20&&resultCode==RegisterActivity.RESULTCODE_ADD_HOST_SUCCESS){//注册回调
             String nick_email = data.getStringExtra("n");
             String psw = data.getStringExtra("p");
             ViewUtils.setTextViewStr(mViewBinding.etNameLogin, nick_email);
@@ -254,8 +255,8 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
         }
 
         //最后保持光标在最后
-        int s = mViewBinding.etPswLogin.getText().toString().length();
-        mViewBinding.etPswLogin.setSelection(s);
+        int length = mViewBinding.etPswLogin.getText().toString().length();
+        mViewBinding.etPswLogin.setSelection(length);
 
     }
 }

@@ -20,6 +20,7 @@ import com.qualeto.bytechintl.utils.ToastUtil;
 import com.peldadex.sdks.utils.LogUtils;
 
 import java.util.List;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 主账户  点击 用户 进来
@@ -65,7 +66,7 @@ public class MembersActivity extends BaseActivity<ActivityMembersBinding>{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode==10&&resultCode==34){//从添加子用户页面返回 更新列表
+        if (requestCode==10&&resultCode==PersonInfoActivity.RESULTCODE_ADD_SUB_USER_SUCCESS){//从添加子用户页面返回 更新列表
             Log.i(TAG, TAG+"--onActivityResult--添加子用户成功界面出来");
             updateUsers();
             //把新添加的子用户id返回给上一个界面
@@ -73,7 +74,7 @@ public class MembersActivity extends BaseActivity<ActivityMembersBinding>{
             long userId = -1;
             if (data!=null){ userId = data.getLongExtra("addSubUserId", -1); }
             intent.putExtra("addSubUserId",userId);
-            setResult(34, intent);
+            setResult(PersonInfoActivity.RESULTCODE_ADD_SUB_USER_SUCCESS, intent);
             finish();//释放掉这个界面
         }
 
@@ -83,12 +84,12 @@ public class MembersActivity extends BaseActivity<ActivityMembersBinding>{
      * 两个观察者发布事件，更新用户信息 ，
      */
     private void getObserveData(){
-        LiveDataBus.get().with("1").observe(this, o -> {
+        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.CMD_UPDATE_USER_INFO_SUCCESS).observe(this, o -> {
             LogUtils.i(TAG, TAG+"-- 更新用户信息成功 的指令");
             //更新本界面信息
             updateUsers();
         });
-        LiveDataBus.get().with("2").observe(this, o -> {
+        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.CMD_DELETE_SUB_INFO_SUCCESS).observe(this, o -> {
             //更新本界面信息
             LogUtils.i(TAG, TAG+"-- 删除子用户成功 的指令");
             updateUsers();
@@ -135,8 +136,7 @@ public class MembersActivity extends BaseActivity<ActivityMembersBinding>{
                         ToastUtil.show(R.string.nikename_over_tip);
                         return;
                     }
-                    boolean icContainName = icContainName(str);//判断数据库是否包含
-                    if (icContainName){//包含
+                    if (icContainName(str)){//判断数据库是否包含
                         ToastUtil.show(R.string.nchhzhyxyjcz);
                     }else {
                         Intent intent = new Intent(MembersActivity.this, PersonInfoActivity.class);//此时是注册界面
@@ -155,7 +155,6 @@ public class MembersActivity extends BaseActivity<ActivityMembersBinding>{
      * @return true:包含 false 不包含
      */
     public boolean icContainName(String name){
-        Userinfos userinfosByNickName = UserDao.getUserinfosByNickName(name);
-        return userinfosByNickName!=null;
+        return UserDao.getUserinfosByNickName(name)!=null;
     }
 }

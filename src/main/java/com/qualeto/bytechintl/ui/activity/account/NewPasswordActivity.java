@@ -17,6 +17,7 @@ import com.qualeto.bytechintl.utils.SpUtil;
 import com.qualeto.bytechintl.utils.StringEncryptDecryptUtils;
 import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.viewmodel.account.NewPasswordViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class NewPasswordActivity extends BaseVmActivity<ActivityNewPasswordBinding, NewPasswordViewModel> implements View.OnClickListener {
     private boolean isPwdHide = true;
@@ -71,10 +72,10 @@ public class NewPasswordActivity extends BaseVmActivity<ActivityNewPasswordBindi
                 updateLoginPsw(email,psw1,1);
 
                 ToastUtil.show(R.string.Modify_Success);
-                SpUtil.writeString("1", email);
+                SpUtil.writeString(Constants.USER.LOGIN_NAME, email);
                 // This writes key "2" unconditionally, so whatever updateLoginPsw wrote under the
                 // same key just above is overwritten with the same encrypted value.
-                SpUtil.writeString("2", StringEncryptDecryptUtils.encryptStr(psw1));
+                SpUtil.writeString(Constants.USER.LOGIN_PSW, StringEncryptDecryptUtils.encryptStr(psw1));
                 if(isLogin) {
                     //跳转登录页面
                     if (!ActivityLifeCycle.isExitStack("LoginActivity")) {
@@ -108,8 +109,8 @@ public class NewPasswordActivity extends BaseVmActivity<ActivityNewPasswordBindi
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.iv_pwd_show) {
+        int id = v.getId();
+        if (id == R.id.iv_pwd_show) {
             if (!isPwdHide) {
                 mViewBinding.ivPwdShow.setImageResource(R.mipmap.login_hint_password_close_icon);
                 PasswordTransformationMethod pswOff = PasswordTransformationMethod.getInstance();
@@ -125,7 +126,7 @@ public class NewPasswordActivity extends BaseVmActivity<ActivityNewPasswordBindi
             // the text.
             int length = mViewBinding.etPswRegister.getText().toString().length();
             mViewBinding.etPswRegister.setSelection(length);
-        } else if (i == R.id.iv_re_pwd_show) {
+        } else if (id == R.id.iv_re_pwd_show) {
             if (!isRePwdHide) {
                 mViewBinding.ivRePwdShow.setImageResource(R.mipmap.login_hint_password_close_icon);
                 PasswordTransformationMethod pswOff = PasswordTransformationMethod.getInstance();
@@ -141,7 +142,7 @@ public class NewPasswordActivity extends BaseVmActivity<ActivityNewPasswordBindi
             mViewBinding.etRePswRegister.setSelection(length);
         }
         //***********************确定
-        else if (i == R.id.done_bt) {
+        else if (id == R.id.done_bt) {
             // Both fields are trimmed, so leading or trailing spaces never count toward the length
             // limits or the match check.
             psw1 = mViewBinding.etPswRegister.getText().toString().trim();
@@ -175,9 +176,9 @@ public class NewPasswordActivity extends BaseVmActivity<ActivityNewPasswordBindi
             String phone = userinfos.mobilePhone;
             String email = userinfos.email;
             if (accouType == 0 && TextUtils.equals(inputAccount, phone)) {
-                SpUtil.writeString("2",StringEncryptDecryptUtils.encryptStr(inputPsw));
+                SpUtil.writeString(Constants.USER.LOGIN_PSW,StringEncryptDecryptUtils.encryptStr(inputPsw));
             } else if (accouType == 1 && TextUtils.equals(inputAccount, email)) {
-                SpUtil.writeString("2",StringEncryptDecryptUtils.encryptStr(inputPsw));
+                SpUtil.writeString(Constants.USER.LOGIN_PSW,StringEncryptDecryptUtils.encryptStr(inputPsw));
             }
         }
     }

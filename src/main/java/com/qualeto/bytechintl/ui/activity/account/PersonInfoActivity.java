@@ -36,6 +36,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * A member's information. With extra "userId" (long) it shows that member, whose nickname and
@@ -147,12 +148,12 @@ public class PersonInfoActivity extends BaseVmActivity<ActivityPersonInfoBinding
                 userinfos.photo = photo;
                 userinfos.save();
                 // Screens showing this member refresh; the value is the member's id, a Long.
-                LiveDataBus.get().with("1").setValue(userinfos.user_id);
+                LiveDataBus.get().with(Constants.LIVEDATABUSCODE.CMD_UPDATE_USER_INFO_SUCCESS).setValue(userinfos.user_id);
                 ToastUtil.show(R.string.Modify_Success);
                 finish();
             } else {
                 userinfos.delete();
-                LiveDataBus.get().with("2").setValue(userinfos.user_id);
+                LiveDataBus.get().with(Constants.LIVEDATABUSCODE.CMD_DELETE_SUB_INFO_SUCCESS).setValue(userinfos.user_id);
                 ToastUtil.show(R.string.shanchuchg);
                 finish();
             }

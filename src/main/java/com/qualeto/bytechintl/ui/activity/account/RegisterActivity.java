@@ -205,8 +205,8 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
 
             // The email is read from etPswLogin, and the passwords from etPswRegister and
             // etRePswRegister.
-            String pawd = mViewBinding.etPswLogin.getText().toString().trim();
-            if (TextUtils.isEmpty(pawd)) {
+            String email = mViewBinding.etPswLogin.getText().toString().trim();
+            if (TextUtils.isEmpty(email)) {
                 mViewBinding.etPswLogin.requestFocus();
                 ToastUtil.show(R.string.Email_must_not_be_empty);
                 return;
@@ -214,7 +214,7 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
 
             // The format check runs only after the empty check, so an empty field shows the "must
             // not be empty" message.
-            if (!VerifyUtils.emailFormat(pawd)) {
+            if (!VerifyUtils.emailFormat(email)) {
                 ToastUtil.show(R.string.Incorrect_email_format);
                 return;
             }
@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
             // userPhoto stays null until a crop succeeds, so an account can be registered without
             // choosing an avatar.
             String base64Str = BitmapUtils.bitmapToBase64(userPhoto);
-            mViewModel.addHostUser(this, userName, pawd, code, psw, base64Str);
+            mViewModel.addHostUser(this, userName, email, code, psw, base64Str);
         } else if (v.getId() == R.id.iv_pwd_show) {
             // isPwdHide is true while the text is masked. Each tap flips between masked and plain
             // text and changes the icon to match.

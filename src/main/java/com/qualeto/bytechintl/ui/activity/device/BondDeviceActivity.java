@@ -23,6 +23,7 @@ import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.ViewUtils;
 import com.peldadex.sdks.bases.BlueManager;
 import com.peldadex.sdks.interfaces.IBlueStationListener;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 配对设备
@@ -142,9 +143,9 @@ public class BondDeviceActivity extends BaseActivity<ActivityBondDeviceBinding> 
         // holds for a click handler.
         LiveDataBus.get().with("isShowMask").setValue(false);
         if (mBondDeviceSuccessFragment.getName().toLowerCase().contains("Oximeter".toLowerCase())) {
-            SpUtil.writeString("37", address);
+            SpUtil.writeString(Constants.DEVICES.BIND_OXYGEN_ADDRESS, address);
         } else {
-            SpUtil.writeString("31", address);
+            SpUtil.writeString(Constants.DEVICES.BIND_TEM_ADDRESS, address);
         }
 
         ToastUtil.show(R.string.Paired);
@@ -265,9 +266,9 @@ public class BondDeviceActivity extends BaseActivity<ActivityBondDeviceBinding> 
 
 
     @Override
-    public void onCheckLisenner(boolean b, ScanDeviceListEntity itemData) {
-        mViewBinding.nextBt.setEnabled(b);
-        if (!b) {   //取消选择
+    public void onCheckLisenner(boolean isChecked, ScanDeviceListEntity itemData) {
+        mViewBinding.nextBt.setEnabled(isChecked);
+        if (!isChecked) {   //取消选择
             // Clears the argument so a deselection also clears the stored item below.
             itemData = null;
         }

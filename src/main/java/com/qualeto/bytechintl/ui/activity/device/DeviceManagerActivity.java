@@ -16,6 +16,7 @@ import com.qualeto.bytechintl.ui.widget.dialog.TipDialog2;
 import com.qualeto.bytechintl.utils.LiveDataBus;
 import com.qualeto.bytechintl.utils.SpUtil;
 import com.qualeto.bytechintl.utils.ViewUtils;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 设备管理
@@ -46,7 +47,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
         mViewBinding.dTemQxbdTv.setOnClickListener(this);
         // Only the unbind view is switched here. disPlayOxygenInfo below re-derives both buttons
         // from "37", so this branch is overridden right away.
-        if (!TextUtils.isEmpty(SpUtil.readString("37"))) {
+        if (!TextUtils.isEmpty(SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS))) {
             mViewBinding.dOxygenQxbdTv.setVisibility(View.VISIBLE);
         } else {
             mViewBinding.dOxygenBdTv.setVisibility(View.VISIBLE);
@@ -54,7 +55,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
         // Shows the icon and a name plus address label when "37" is non-empty. Otherwise it shows
         // the bind button with the plain name.
         disPlayOxygenInfo();
-        if (!TextUtils.isEmpty(SpUtil.readString("31"))) {
+        if (!TextUtils.isEmpty(SpUtil.readString(Constants.DEVICES.BIND_TEM_ADDRESS))) {
             mViewBinding.dTemQxbdTv.setVisibility(View.VISIBLE);
         } else {
             mViewBinding.dTemQxbdTv.setVisibility(View.VISIBLE);
@@ -84,10 +85,10 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
                     dialog.cancel();
                     // Unbinding writes an empty string rather than removing the key. The display
                     // methods treat empty and null alike through TextUtils.isEmpty.
-                    SpUtil.writeString("37","");
+                    SpUtil.writeString(Constants.DEVICES.BIND_OXYGEN_ADDRESS,"");
                     // Write first, then check the other key. When both "37" and "31" are now
                     // empty, "isShowMask" is posted true on the bus.
-                    if (TextUtils.isEmpty(SpUtil.readString("31"))){
+                    if (TextUtils.isEmpty(SpUtil.readString(Constants.DEVICES.BIND_TEM_ADDRESS))){
                         LiveDataBus.get().with("isShowMask").setValue(true);
                     }
                     disPlayOxygenInfo();
@@ -107,8 +108,8 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
                     dialog.cancel();
                     // Same rule as the "37" branch: clear this key, then post the mask only if
                     // "37" is empty too.
-                    SpUtil.writeString("31","");
-                    if (TextUtils.isEmpty(SpUtil.readString("37"))){
+                    SpUtil.writeString(Constants.DEVICES.BIND_TEM_ADDRESS,"");
+                    if (TextUtils.isEmpty(SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS))){
                         LiveDataBus.get().with("isShowMask").setValue(true);
                     }
                     disPlayTemInfo();
@@ -135,7 +136,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
      * 血氧显示
      */
     private void disPlayOxygenInfo() {
-        String address = SpUtil.readString("37");
+        String address = SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS);
         if (TextUtils.isEmpty(address)) {
             ViewUtils.goneView(mViewBinding.dOxygenIcIv);
             ViewUtils.setTextViewStr(mViewBinding.dOxygenNameAddressTv, getResources().getString(R.string.xyy));
@@ -155,7 +156,7 @@ public class DeviceManagerActivity extends BaseActivity<ActivityDeviceManagerBin
      * 体温显示
      */
     private void disPlayTemInfo() {
-        String address = SpUtil.readString("31");
+        String address = SpUtil.readString(Constants.DEVICES.BIND_TEM_ADDRESS);
         if (TextUtils.isEmpty(address)) {
             ViewUtils.goneView(mViewBinding.dTemIcIv);
             ViewUtils.setTextViewStr(mViewBinding.dTemNameAddressTv, getResources().getString(R.string.thermometer));

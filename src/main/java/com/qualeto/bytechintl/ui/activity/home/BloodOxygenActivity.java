@@ -62,6 +62,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 血氧测量界面
@@ -143,7 +144,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
             mDatasBiz.disOxygenData(userinfos);
         }
 
-        LiveDataBus.get().with("0").observe(this, o -> {
+        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.UPLOADSUCCESSFUL).observe(this, o -> {
             // With no network nothing is refreshed, since the list comes from the server.
             if (!NetUtils.available()) {
                 return;
@@ -167,7 +168,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
                 mViewBinding.llMask.setVisibility(View.GONE);
             }
         });
-        LiveDataBus.get().with("1").observe(this, o -> {  //更新用户信息成功 的指令
+        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.CMD_UPDATE_USER_INFO_SUCCESS).observe(this, o -> {  //更新用户信息成功 的指令
             Log.e(TAG, TAG + "-- 更新用户信息成功 的指令");
             // The event payload is a user id; the display is refreshed only when it matches the
             // user currently in use.
@@ -217,7 +218,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
 
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 result -> {
-                    if (result.getResultCode() != 34) {
+                    if (result.getResultCode() != PersonInfoActivity.RESULTCODE_ADD_SUB_USER_SUCCESS) {
                         return;
                     }
                     Log.i(TAG, TAG + "--onActivityResult--添加子用户成功界面出来");
@@ -233,7 +234,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
                     }
                     // The new user becomes the current user, so the following refresh loads that
                     // user's history.
-                    SpUtil.writeLong("3", userinfos.user_id); //选中添加子用户成功后 当前用户即新创子用户
+                    SpUtil.writeLong(Constants.USER.LAST_USE_USERS_ID, userinfos.user_id); //选中添加子用户成功后 当前用户即新创子用户
                     if (mViewBinding.drawerLayout.isDrawerOpen(mViewBinding.navigationView)) {
                         mViewBinding.drawerLayout.closeDrawer(mViewBinding.navigationView);
                     }
@@ -253,14 +254,14 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
         mDatasBiz.setDataCallBack(new DatasBiz.dataCallBack() {
             //血氧需要显示的数据
             @Override
-            public void oxygen(OxygenHisMeasureRecord_new hisMeasureDayResult, OxygenHisMeasureRecord_new hisMeasureMonthResult, boolean sysComplete) {
-                Log.i(TAG, "oxygen  需要显示的数据 = " + (hisMeasureDayResult == null ? null : hisMeasureDayResult.toString())
+            public void oxygen(OxygenHisMeasureRecord_new newData, OxygenHisMeasureRecord_new oldData, boolean sysComplete) {
+                Log.i(TAG, "oxygen  需要显示的数据 = " + (newData == null ? null : newData.toString())
                         + "---是否同步完成 = " + sysComplete);
                 // With no day record each value becomes empty, which disOxygenData shows as the no
                 // data text.
-                String oxygen = hisMeasureDayResult != null ? String.valueOf(hisMeasureDayResult.oxygen) : "";
-                String bpm = hisMeasureDayResult != null ? String.valueOf(hisMeasureDayResult.bpm) : "";
-                String pi_index = hisMeasureDayResult != null ? String.valueOf(hisMeasureDayResult.pi_index) : "";
+                String oxygen = newData != null ? String.valueOf(newData.oxygen) : "";
+                String bpm = newData != null ? String.valueOf(newData.bpm) : "";
+                String pi_index = newData != null ? String.valueOf(newData.pi_index) : "";
 
                 disOxygenData(oxygen, bpm, pi_index);
             }
@@ -268,7 +269,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
 
             //体温需要显示的数据
             @Override
-            public void tem(TemHisMeasureRecord day, TemHisMeasureRecord month, int dataStatu) {
+            public void tem(TemHisMeasureRecord newData, TemHisMeasureRecord oldData, int unitModel) {
 
             }
 
@@ -281,7 +282,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
 
         oxygenManager = new OxygenManager(this);
         //获取绑定血氧仪的mac
-        String bindMac = SpUtil.readString("37");
+        String bindMac = SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS);
         Log.e("TAG", "已绑定mac地址1：" + bindMac);
         // With no bound device the pairing mask covers the screen and no device work is started.
         if (TextUtils.isEmpty(bindMac)) {
@@ -316,7 +317,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
         oxygenManager.setOxygenMesureResultCallback(oxygenMesureResult -> {
             // The bound address is read again on every result, so readings that arrive after the
             // binding is removed are ignored and never shown or saved.
-            String bindMac1 = SpUtil.readString("37");
+            String bindMac1 = SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS);
             if (TextUtils.isEmpty(bindMac1)) {
                 Log.e("TAG", "已绑定mac地址2：" + bindMac1);
                 return;
@@ -353,7 +354,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
         super.onRestart();
         isActivityTopStack = true;
         //获取绑定血氧仪的mac 如果绑定成功了 就连接血氧仪
-        String bindMac = SpUtil.readString("37");
+        String bindMac = SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS);
         Log.e("TAG", "已绑定mac地址1：" + bindMac);
         if (!TextUtils.isEmpty(bindMac)) {
             // The message is only sent while the manager exists, because the handler calls
@@ -671,14 +672,14 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
                 }
                 for (int i = 0; i < size; i++) {
                     OxygenHisListData.ResultDataBean.DataBean dataBean = data.get(i);
-                    OxygenHisMeasureRecord_new hisTemBean = new OxygenHisMeasureRecord_new();
-                    hisTemBean.measureTime = dataBean.getTestDate();
-                    hisTemBean.oxygen = dataBean.saO2;
-                    hisTemBean.bpm = dataBean.pulseRate;
-                    hisTemBean.pi_index = dataBean.perfusionIndex;
-                    hisTemBean.user_id = userinfos.user_id;
-                    hisTemBean.host_id = userinfos.host_id;
-                    hisTemBean.save();
+                    OxygenHisMeasureRecord_new hisOxygenBean = new OxygenHisMeasureRecord_new();
+                    hisOxygenBean.measureTime = dataBean.getTestDate();
+                    hisOxygenBean.oxygen = dataBean.saO2;
+                    hisOxygenBean.bpm = dataBean.pulseRate;
+                    hisOxygenBean.pi_index = dataBean.perfusionIndex;
+                    hisOxygenBean.user_id = userinfos.user_id;
+                    hisOxygenBean.host_id = userinfos.host_id;
+                    hisOxygenBean.save();
                 }
             }
         });
@@ -757,7 +758,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
                 } else {//切换用户成员
                     // Switching writes the chosen user as current; the refresh then reloads both
                     // the header and the history.
-                    SpUtil.writeLong("3", userinfos.user_id);
+                    SpUtil.writeLong(Constants.USER.LAST_USE_USERS_ID, userinfos.user_id);
                     autoRefresh();
                     usersPopupWindow.dismiss();
                 }
@@ -828,8 +829,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
      * false 不存在
      */
     public boolean icContainName(String str) {
-        Userinfos userinfos = UserDao.getUserinfosByNickName(str);
-        return userinfos != null;
+        return UserDao.getUserinfosByNickName(str) != null;
     }
 
     private final IBlueStationListener mIBlueStationListener = new IBlueStationListener() {

@@ -49,6 +49,7 @@ import com.bumptech.glide.Glide;
 import com.peldadex.sdks.utils.LogUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.bugly.crashreport.CrashReport;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewModel> implements View.OnClickListener {
 
@@ -129,7 +130,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
 
         });
 
-        LiveDataBus.get().with("1").observe(this, o -> {
+        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.CMD_UPDATE_USER_INFO_SUCCESS).observe(this, o -> {
                     Log.e(TAG, TAG + "-- 更新用户信息成功 的指令");
                     // The bus payload must be a Long user id; any other type fails this cast. The
                     // header only refreshes when the updated user is the one currently in use.
@@ -151,7 +152,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
         });
 
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), (ActivityResult activityResult) -> {
-            if (activityResult.getResultCode() == 34) {
+            if (activityResult.getResultCode() == PersonInfoActivity.RESULTCODE_ADD_SUB_USER_SUCCESS) {
                 Log.i(TAG, TAG + "--onActivityResult--添加子用户成功界面出来");
                 // Only result code 34 is handled here. The newest user is taken as the last entry
                 // of UserDao.getAllUserinfos(), so this relies on that list ending with the
@@ -167,7 +168,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
                 // Writing the new user's id under key "3" makes it the current user. That is why
                 // displayCurrentUseUsers() and autoRefresh() below pick it up instead of the
                 // previous user.
-                SpUtil.writeLong("3", userinfos.user_id);
+                SpUtil.writeLong(Constants.USER.LAST_USE_USERS_ID, userinfos.user_id);
                 if (mViewBinding.drawerLayout.isDrawerOpen(mViewBinding.navigationView)) {
                     mViewBinding.drawerLayout.closeDrawer(mViewBinding.navigationView);
                 }
@@ -227,8 +228,8 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
 
         });
 
-        String oxygenAddress = SpUtil.readString("37");
-        String temAddress = SpUtil.readString("31");
+        String oxygenAddress = SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS);
+        String temAddress = SpUtil.readString(Constants.DEVICES.BIND_TEM_ADDRESS);
         // The mask shows only when neither an oximeter address (key "37") nor a thermometer
         // address (key "31") is stored. Either one being present hides it.
         if (TextUtils.isEmpty(oxygenAddress) && TextUtils.isEmpty(temAddress)) {
@@ -240,8 +241,8 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
 
     private void login() {
         RxHttpManager rxHttpManager = new RxHttpManager();
-        String userName = SpUtil.readString("1");
-        String psw = SpUtil.readString("2");
+        String userName = SpUtil.readString(Constants.USER.LOGIN_NAME);
+        String psw = SpUtil.readString(Constants.USER.LOGIN_PSW);
         // Credentials are stored encrypted under keys "1" and "2" and are decrypted just before
         // the login call.
         String decryptU = StringEncryptDecryptUtils.decryptStr(userName);
@@ -359,7 +360,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
                     ToastUtil.show(R.string.dlshb);
                     // On failed login only the stored password (key "2") is cleared, so the login
                     // screen can still offer the user name.
-                    SpUtil.writeString("2", "");
+                    SpUtil.writeString(Constants.USER.LOGIN_PSW, "");
                     startActivity(new Intent(HomeActivity.this, LoginActivity.class));
                     finish();
                 }
@@ -515,7 +516,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
             }
             // Without a stored device address, the user is sent to pairing with searchType 1 for
             // the oximeter (2 for the thermometer below) instead of the measuring screen.
-            String bloodOxygenAddress = SpUtil.readString("37");
+            String bloodOxygenAddress = SpUtil.readString(Constants.DEVICES.BIND_OXYGEN_ADDRESS);
             if (TextUtils.isEmpty(bloodOxygenAddress)) {
                 //先去绑定设备
                 ToastUtil.show(R.string.qnxbdshb);
@@ -531,7 +532,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
             if (!hasOpenGPS) {
                 return;
             }
-            String temAddress = SpUtil.readString("31");
+            String temAddress = SpUtil.readString(Constants.DEVICES.BIND_TEM_ADDRESS);
             if (TextUtils.isEmpty(temAddress)) {
                 //先去绑定设备
                 ToastUtil.show(R.string.qnxbdshb);
@@ -583,7 +584,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
                         setBuglyData(userinfos);
                         // Selecting a user stores its id as current, then reloads the data through
                         // autoRefresh().
-                        SpUtil.writeLong("3", userinfos.user_id);
+                        SpUtil.writeLong(Constants.USER.LAST_USE_USERS_ID, userinfos.user_id);
                         autoRefresh();
                         usersPopupWindow.dismiss();
                     }

@@ -57,6 +57,7 @@ import com.peldadex.sdks.utils.LogUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.List;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBinding, MainViewModel> implements View.OnClickListener {
 
@@ -138,13 +139,13 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
             ViewUtils.setTextViewStr(mViewBinding.textBleState, getString(R.string.ble_connected));
             Glide.with(TemperatureActivity.this).load(R.mipmap.bluetooth_conn_icon_w).into(mViewBinding.mainBlConnectFlagIv);
             //如果当前需要的体温计单位模式为摄氏度,则发送一个[设置体温计为摄氏度模式]命令给体温计
-            int curation = SpUtil.getTemUnitModel();
+            int unitModel = SpUtil.getTemUnitModel();
             // Pushes the stored unit mode to the thermometer on every connect so the device and
             // app agree. Modes other than 0 and 1 send no command.
-            if (curation == 0) {
+            if (unitModel == 0) {
                 mTemManager.setUnitC();
 
-            } else if (curation == 1) {
+            } else if (unitModel == 1) {
                 //如果当前需要的体温计单位模式为华氏度,则发送一个[设置体温计为华氏度模式]命令给体温计
                 mTemManager.setUnitF();
 
@@ -221,13 +222,13 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
                 // Persists the unit mode derived from the reading under key "41". Later calls to
                 // disTemData and the history adapter read the unit back through
                 // SpUtil.getTemUnitModel().
-                SpUtil.writeInt("41", model);
+                SpUtil.writeInt(Constants.UNIT.SP_TEM, model);
 
             }
         }
 
         @Override
-        public void error(int errorCode, String s) {
+        public void error(int errorCode, String deviceName) {
             Log.i(TAG, "-----接收到error：errorCode=" + errorCode);
 
             switch (errorCode) {
@@ -324,7 +325,7 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
         }
 
         mTemManager = new TemManager(this);
-        String absMustConnectBlueAddress = SpUtil.readString("31");
+        String absMustConnectBlueAddress = SpUtil.readString(Constants.DEVICES.BIND_TEM_ADDRESS);
 
         Log.e("TAG", "已绑定mac地址1：" + absMustConnectBlueAddress);
         mTemManager.setMustConnectBlueAddress(absMustConnectBlueAddress);
@@ -390,21 +391,21 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
         });
 
         resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-            if (result.getResultCode() == 34) {
+            if (result.getResultCode() == PersonInfoActivity.RESULTCODE_ADD_SUB_USER_SUCCESS) {
                 Log.i(TAG, TAG + "--onActivityResult--添加子用户成功界面出来");
 
                 // The newly added user is assumed to be last in getAllUserinfos. An empty list
                 // would throw here.
-                List<Userinfos> userinfos = UserDao.getAllUserinfos();
-                Userinfos userinfos1 = userinfos.get(userinfos.size() - 1);
+                List<Userinfos> users = UserDao.getAllUserinfos();
+                Userinfos newUser = users.get(users.size() - 1);
 
                 if (usersPopupWindow != null) {
-                    usersPopupWindow.updateUsers(userinfos1.user_id);
+                    usersPopupWindow.updateUsers(newUser.user_id);
                     if (usersPopupWindow.isShowing()) {
                         usersPopupWindow.dismiss();
                     }
                 }
-                SpUtil.writeLong("3", userinfos1.user_id);
+                SpUtil.writeLong(Constants.USER.LAST_USE_USERS_ID, newUser.user_id);
                 // Clears the previous user's list and headline before refreshing for the new user,
                 // so stale values never show during the load.
                 tempHistoryListAdapter.setNewInstance(null);
@@ -435,7 +436,7 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
             mViewModel.rxHttpManager.tokenExpire(this);
 
         });
-        LiveDataBus.get().with("0").observe(this, o -> {
+        LiveDataBus.get().with(Constants.LIVEDATABUSCODE.UPLOADSUCCESSFUL).observe(this, o -> {
             // Offline events are ignored completely: no Google Fit write and no list reload.
             if(!NetUtils.available())return;
             //谷歌fit
@@ -547,8 +548,8 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
                 ToastUtil.show(getResources().getString(R.string.shanchushb));
             }
         });
-        mViewModel.httpErrorLiveData.observe(this, aBoolean -> {
-            if (aBoolean) {
+        mViewModel.httpErrorLiveData.observe(this, isError -> {
+            if (isError) {
                 mViewBinding.refreshLayout.finishRefresh();
                 failLoadMore();
             }
@@ -591,13 +592,13 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
         // the placeholder is shown. A non-empty value must parse as a float, or parseFloat throws.
         if (!TextUtils.isEmpty(tem)) {
             int temUnitShowType = SpUtil.getTemUnitModel();
-            float aFloat = Float.parseFloat(tem);
+            float temValue = Float.parseFloat(tem);
 
             ViewUtils.hideView(mViewBinding.mainZwshjTv);
             ViewUtils.displayView(mViewBinding.mResultLl);
 
 
-            ViewUtils.setTextViewStr(mViewBinding.mainWenduValueTv, NumUtils.getTemDisStr(aFloat, temUnitShowType));
+            ViewUtils.setTextViewStr(mViewBinding.mainWenduValueTv, NumUtils.getTemDisStr(temValue, temUnitShowType));
             if (tempType == 1) {
                 Glide.with(this).load(R.mipmap.ic_erwen).into(mViewBinding.mainWenduweizhiFlagIv);
 
@@ -611,7 +612,7 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
             // Fever bands are checked on the Celsius value: below 37.5 is normal, 37.5 to 38.5
             // inclusive is low fever, above 38.5 is high fever. For example, 38.5 shows low fever
             // and 38.6 shows high. The final else is reached only for NaN.
-            float temC = NumUtils.getDisTemC(aFloat);
+            float temC = NumUtils.getDisTemC(temValue);
             if (temC < 37.5f) {
                 //temperature_normal
                 ViewUtils.displayView(mViewBinding.mainWarringTv);
@@ -729,19 +730,19 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
     private void showPeopleList() {
         if (usersPopupWindow == null) {
             usersPopupWindow = new ListPopupWindow(this);
-            usersPopupWindow.setClickcallback(userLiveData -> {
+            usersPopupWindow.setClickcallback(userinfos -> {
                 //切换用户回调
-                Log.i(TAG, "userinfos = " + userLiveData);
+                Log.i(TAG, "userinfos = " + userinfos);
 
                 // A negative user_id marks the "add user" entry in the popup rather than a real
                 // user. It opens the name dialog instead of switching users.
-                if (userLiveData.user_id < 0) {
+                if (userinfos.user_id < 0) {
                     showNameDialog();
 
                 } else {
                     // Switching users writes the new id to key "3" and then triggers a refresh,
                     // which re-reads the current user in startRun.
-                    SpUtil.writeLong("3", userLiveData.user_id);
+                    SpUtil.writeLong(Constants.USER.LAST_USE_USERS_ID, userinfos.user_id);
                     autoRefresh();
                     usersPopupWindow.dismiss();
                 }

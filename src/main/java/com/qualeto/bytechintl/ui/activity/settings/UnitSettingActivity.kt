@@ -8,6 +8,7 @@ import com.qualeto.bytechintl.ui.activity.base.BaseActivity
 import com.qualeto.bytechintl.utils.SpUtil
 import com.qualeto.bytechintl.utils.ToastUtil
 import com.bumptech.glide.Glide
+import com.qualeto.bytechintl.repository.constants.Constants
 
 class UnitSettingActivity:BaseActivity<ActivityUnitSettingBinding>(), View.OnClickListener {
 
@@ -59,7 +60,7 @@ class UnitSettingActivity:BaseActivity<ActivityUnitSettingBinding>(), View.OnCli
             mViewBinding.textSave -> {
                 // Only this branch persists the selection. Leaving the screen after tapping a row
                 // without saving discards the change.
-                SpUtil.writeInt("41", temUnit)
+                SpUtil.writeInt(Constants.UNIT.SP_TEM, temUnit)
                 ToastUtil.show(R.string.bcchg)
             }
             mViewBinding.unitSettingCLl -> {

@@ -124,17 +124,17 @@ public class BondScanDevicesFragment extends BaseFragment<FragmentScanDeviceBind
             // Devices with no name or address are ignored, because matching is by name and
             // duplicate checks are by address.
             if (device != null && (!TextUtils.isEmpty(device.getName()) && !TextUtils.isEmpty(device.getAddress()))) {
-                String macName = device.getName().toLowerCase();
-                Log.i(TAG, "扫描到的蓝牙名称  = " + macName + "  地址 = " + device.getAddress());
+                String deviceName = device.getName().toLowerCase();
+                Log.i(TAG, "扫描到的蓝牙名称  = " + deviceName + "  地址 = " + device.getAddress());
                 boolean isCanConnectDevices = false; //是否可以在当前页面配对的设备
                 // searchType 0 accepts oximeters and thermometers, 1 only oximeters, 2 only
                 // thermometers; any other value accepts nothing.
                 if(searchType == 0){// 血氧和体温设备
-                    isCanConnectDevices = macName.contains("Oximeter".toLowerCase()) || macName.contains("Belter_TP".toLowerCase()) || macName.contains("DX Thermometer".toLowerCase());
+                    isCanConnectDevices = deviceName.contains("Oximeter".toLowerCase()) || deviceName.contains("Belter_TP".toLowerCase()) || deviceName.contains("DX Thermometer".toLowerCase());
                 }else if(searchType == 1){ // 血氧设备
-                    isCanConnectDevices = macName.contains("Oximeter".toLowerCase());
+                    isCanConnectDevices = deviceName.contains("Oximeter".toLowerCase());
                 }else if(searchType == 2){ // 体温设备
-                    isCanConnectDevices = macName.contains("Belter_TP".toLowerCase()) || macName.contains("DX Thermometer".toLowerCase());
+                    isCanConnectDevices = deviceName.contains("Belter_TP".toLowerCase()) || deviceName.contains("DX Thermometer".toLowerCase());
                 }
                 if(isCanConnectDevices){
                     String deviceAddress = device.getAddress();
@@ -145,8 +145,8 @@ public class BondScanDevicesFragment extends BaseFragment<FragmentScanDeviceBind
                     // keeps one row per device.
                     if(blueList != null){
                         for(int i = 0; i< blueList.size(); i++){
-                            BluetoothDevice condition = blueList.get(i);
-                            if(TextUtils.equals(deviceAddress, condition.getAddress())){
+                            BluetoothDevice seenDevice = blueList.get(i);
+                            if(TextUtils.equals(deviceAddress, seenDevice.getAddress())){
                                 isContain = true;
                                 break;
                             }
@@ -156,11 +156,11 @@ public class BondScanDevicesFragment extends BaseFragment<FragmentScanDeviceBind
                             // view is destroyed nothing is added.
                             if(mBondAdapter != null){
                                 blueList.add(device);
-                                List<ScanDeviceListEntity> conditions = new ArrayList<>();
-                                ScanDeviceListEntity condition = new ScanDeviceListEntity();
-                                condition.setBluetoothDevice(device);
-                                conditions.add(condition);
-                                mBondAdapter.addData(conditions);
+                                List<ScanDeviceListEntity> entities = new ArrayList<>();
+                                ScanDeviceListEntity entity = new ScanDeviceListEntity();
+                                entity.setBluetoothDevice(device);
+                                entities.add(entity);
+                                mBondAdapter.addData(entities);
                             }
                         }
                     }
@@ -177,7 +177,7 @@ public class BondScanDevicesFragment extends BaseFragment<FragmentScanDeviceBind
                 // scanning restarts and keeps running until stopped.
                 if(mBondAdapter.getItemCount() == 0 ){//未扫描到设备，显示扫描失败页
                     mBlueScan.stopScanBluetoothDevices();
-                    ((BondDeviceActivity)activity).displayFragment(2);
+                    ((BondDeviceActivity)activity).displayFragment(BondDeviceActivity.F_SCAN_FAILURE);
                 }else {//循环扫描
                     mBlueScan.startScanBluetoothDevices();
                 }

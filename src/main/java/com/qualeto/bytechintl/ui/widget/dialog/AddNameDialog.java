@@ -40,10 +40,10 @@ public class AddNameDialog extends Dialog implements View.OnClickListener {
     /**
      * Views exist only after setContentView, so this must run after it in onCreate.
      */
-    private void FV() {
-        content= (EditText) findViewById(R.id.addnamedialog_content_ed);
-        native_bt= (Button) findViewById(R.id.addname_nativebt);
-        positive_bt= (Button) findViewById(R.id.addname_positionbt);
+    private void findViews() {
+        content= findViewById(R.id.addnamedialog_content_ed);
+        native_bt= findViewById(R.id.addname_nativebt);
+        positive_bt= findViewById(R.id.addname_positionbt);
     }
 
 
@@ -132,7 +132,7 @@ public class AddNameDialog extends Dialog implements View.OnClickListener {
         setContentView(view);
 
         // 初始化
-        FV();
+        findViews();
         setListeners();
         // Applied here because the edit box is null before onCreate; setContent called earlier
         // does nothing.

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -53,8 +52,8 @@ public class LoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         final View view = View.inflate(mContext, R.layout.loadingdialog_ly, null);
-        mPb = (ProgressBar) view.findViewById(R.id.laoding_pb);
-        mTip = (TextView) view.findViewById(R.id.laoding_tv);
+        mPb = view.findViewById(R.id.laoding_pb);
+        mTip = view.findViewById(R.id.laoding_tv);
         // 控件伸缩
         view.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -66,10 +65,6 @@ public class LoadingDialog extends Dialog {
                         if (window != null) {
 
                             WindowManager.LayoutParams lp = window.getAttributes();
-                            DisplayMetrics dm = mContext.getResources()
-                                    .getDisplayMetrics();
-                            // min is computed but unused, because both sides wrap content.
-                            int min = Math.min(dm.widthPixels, dm.heightPixels);
                             lp.width = WindowManager.LayoutParams.WRAP_CONTENT; // 宽高可设置具体大小
                             lp.height = WindowManager.LayoutParams.WRAP_CONTENT; // 宽高可设置具体大小
                             window.setAttributes(lp);

@@ -31,10 +31,10 @@ public class TipDialog2 extends Dialog implements View.OnClickListener {
     private boolean hiddenCanel;
     private int mGravity;
 
-    private void FV() {
-        content= (TextView) findViewById(R.id.dialog_tv2);
-        native_bt= (Button) findViewById(R.id.addname_nativebt);
-        positive_bt= (Button) findViewById(R.id.addname_positionbt);
+    private void findViews() {
+        content= findViewById(R.id.dialog_tv2);
+        native_bt= findViewById(R.id.addname_nativebt);
+        positive_bt= findViewById(R.id.addname_positionbt);
     }
 
 
@@ -116,7 +116,7 @@ public class TipDialog2 extends Dialog implements View.OnClickListener {
         setContentView(view);
 
         // 初始化
-        FV();
+        findViews();
         setListeners();
         // Must come after setContentView and FV, because it uses the views they set.
         initDatas();
