@@ -84,7 +84,7 @@ public class UploadUtils {
             if (oxygenUploadMeasureRecord != null) {
                 LogUtils.i(TAG, "找到一条血氧数据，开始上传 oxygenUploadMeasureRecord = " + oxygenUploadMeasureRecord);
                 rxHttpManager.uploadOxygenDatas(oxygenUploadMeasureRecord, response -> {
-                    if (response.resultCode == 0) {
+                    if (response.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                         Log.i(TAG, ("---上传血氧数据至服务器成功 ") + oxygenUploadMeasureRecord);
                         LiveDataBus.get().with(Constants.LIVEDATABUSCODE.UPLOADSUCCESSFUL).setValue(oxygenUploadMeasureRecord);
                         //上传成功，把数据库删除
@@ -100,7 +100,7 @@ public class UploadUtils {
             if (temUploadMeasureRecord != null) {
                 LogUtils.i(TAG, "找到一条体温数据，开始上传 temUploadMeasureRecord = " + temUploadMeasureRecord);
                 rxHttpManager.uploadTemDatas(temUploadMeasureRecord, response -> {
-                    if (response.resultCode == 0) {
+                    if (response.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                         Log.i(TAG, ("---上传体温数据至服务器成功 ") + temUploadMeasureRecord);
                         LiveDataBus.get().with(Constants.LIVEDATABUSCODE.UPLOADSUCCESSFUL).setValue(temUploadMeasureRecord);//上传成功，把数据库删除
                         temUploadMeasureRecord.delete();

@@ -89,7 +89,7 @@ public class ForgetInfoActivity extends BaseVmActivity<ActivityForgetInfoBinding
         mViewModel.baseMutableLiveData.observe(this, response -> {
             Log.i(TAG, "获取邮箱验证码 " + response.toString());
             int resultCode = response.resultCode;
-            if (resultCode == 0) {
+            if (resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 ToastUtil.show(R.string.yxyzhmyjfschg);
                 timerCount.start();//获取验证码成功 开始倒计时
             } else {

@@ -93,7 +93,7 @@ public class LoginActivity extends BaseVmActivity<ActivityLoginBinding, LoginVie
     protected void getObserveData() {
         mViewModel.loginMutableLiveData.observe(this, loginResponseInfo -> {
             int resultCode = loginResponseInfo.resultCode;
-            if (resultCode == 0) {
+            if (resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 ToastUtil.show(R.string.dlchg);
                 saveUserDatas(loginResponseInfo);
 

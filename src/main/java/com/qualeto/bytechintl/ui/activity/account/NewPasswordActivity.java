@@ -64,7 +64,7 @@ public class NewPasswordActivity extends BaseVmActivity<ActivityNewPasswordBindi
     @Override
     protected void getObserveData() {
         mViewModel.baseMutableLiveData.observe(this, response -> {
-            if (response.resultCode == 0) {
+            if (response.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
 
                 // psw1 holds the value from the last done_bt tap that passed checkPsws; the
                 // response is only expected after that tap, so it is the password the server just

@@ -122,7 +122,7 @@ public class PersonInfoActivity extends BaseVmActivity<ActivityPersonInfoBinding
     @Override
     protected void getObserveData() {
         mViewModel.addUserMutableLiveData.observe(this, rs -> {
-            if (rs.resultCode == 0) {
+            if (rs.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 Userinfos child = new Userinfos();
                 child.user_id = rs.resultData.userId;
                 child.host_id = UserDao.getHostUserinfos().user_id;
@@ -141,7 +141,7 @@ public class PersonInfoActivity extends BaseVmActivity<ActivityPersonInfoBinding
         });
         mViewModel.baseMutableLiveData.observe(this, baseResponse -> {
             boolean update = TextUtils.equals(baseResponse.getRequestUrl(), "user/update/info");
-            if (baseResponse.resultCode != 0) {
+            if (baseResponse.resultCode != Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 showFailure(baseResponse.resultCode, update ? R.string.Modify_Failed : R.string.shanchushb);
             } else if (update) {
                 userinfos.nickName = nickname;

@@ -35,6 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.InputStream;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 //注册类：邮箱注册
 public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, RegisterViewModel> implements View.OnClickListener {
@@ -118,7 +119,7 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
     @Override
     protected void getObserveData() {
         mViewModel.baseMutableLiveData.observe(this, baseResponse -> {
-            if (baseResponse.resultCode == 0) {
+            if (baseResponse.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 ToastUtil.show(R.string.yxyzhmyjfschg);
                 // The 120 second countdown starts only when the server reports the code as sent,
                 // so a failed request leaves the send button clickable.
@@ -136,7 +137,7 @@ public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, Re
 
         mViewModel.registerMutableLiveData.observe(this, baseResponse -> {
             Log.i(TAG, "邮箱注册回来=" + baseResponse.toString());
-            if (baseResponse.resultCode == 0) {
+            if (baseResponse.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 ToastUtil.show(R.string.zhcchg);
                 // The one second delay lets the success toast show before the activity closes. The
                 // caller gets etPswLogin's text as "n" and the password as "p", trimmed as they

@@ -532,7 +532,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
     protected void getObserveData() {
         mViewModel.oxygenHisListDataLiveData.observe(this, oxygenHisListData -> {
             // A failed or null response ends the refresh or load more and changes nothing else.
-            if (oxygenHisListData == null || oxygenHisListData.getResultCode() != 0) {
+            if (oxygenHisListData == null || oxygenHisListData.getResultCode() != Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 mViewBinding.refreshLayout.finishRefresh();
                 failLoadMore();
                 return;
@@ -583,7 +583,7 @@ public class BloodOxygenActivity extends BaseVmActivity<ActivityBloodOxygenBindi
         });
 
         mViewModel.baseMutableLiveData.observe(this, baseResponse -> {
-            if (baseResponse.getResultCode()==0){
+            if (baseResponse.getResultCode()==Constants.REPONSECODE.SUCCESSFUL_CODE){
                 LogUtils.i(TAG, "历史记录删除成功 = " + baseResponse);
                 List<OxygenHisMeasureRecord_new> oxygenHisMeasureData = MeasureDao.getOxygenHisMeasureData(userinfos.user_id);
                 for (OxygenHisMeasureRecord_new record : oxygenHisMeasureData) {

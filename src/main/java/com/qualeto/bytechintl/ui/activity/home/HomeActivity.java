@@ -367,7 +367,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
             });
         }
         mViewModel.oxygenHisListDataLiveData.observe(this, response -> {
-            if (response != null && response.resultCode == 0) {
+            if (response != null && response.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 // startIndex == 1 means this response answers a pull-to-refresh. Any other page
                 // answers a load-more, and an empty page there marks the list as having no more
                 // data. Both observers share startIndex, so one paging counter drives the oximeter
@@ -398,7 +398,7 @@ public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewMo
         });
 
         mViewModel.temperatureHisListDataLiveData.observe(this, response -> {
-            if (response != null && response.resultCode == 0) {
+            if (response != null && response.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 if (startIndex == 1) {
                     mViewBinding.refreshLayout.finishRefresh();
                 } else {

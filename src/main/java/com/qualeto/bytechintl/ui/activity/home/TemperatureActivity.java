@@ -459,7 +459,7 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
 
         mViewModel.temperatureHisListDataLiveData.observe(this, httpREspData -> {
 
-            if (httpREspData != null && httpREspData.resultCode == 0) {
+            if (httpREspData != null && httpREspData.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 // startIndex is 1 for a refresh and above 1 for load-more. A refresh clears the
                 // list before the new page is applied. A load-more that returns an empty page
                 // marks the list as having no more data.
@@ -516,7 +516,7 @@ public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBindi
             }
         });
         mViewModel.baseMutableLiveData.observe(this, response -> {
-            if (response.resultCode == 0) {
+            if (response.resultCode == Constants.REPONSECODE.SUCCESSFUL_CODE) {
                 LogUtils.i(TAG, "历史记录删除成功 = " + response);
                 List<TemHisMeasureRecord> temHisMeasureData = MeasureDao.getTemHisMeasureData(userinfos.user_id);
                 for (TemHisMeasureRecord record : temHisMeasureData) {
