@@ -11,8 +11,8 @@ import com.qualeto.bytechintl.repository.dao.user.UserDao;
 import com.qualeto.bytechintl.repository.dao.user.Userinfos;
 import com.qualeto.bytechintl.utils.LiveDataBus;
 import com.qualeto.bytechintl.utils.NetUtils;
-import com.peldadex.sdks.utils.LogUtils;
 import com.qualeto.bytechintl.repository.constants.Constants;
+import com.peldadex.sdks.utils.LogUtils;
 
 public class UploadUtils {
 

@@ -23,6 +23,7 @@ import com.qualeto.bytechintl.utils.LiveDataBus;
 import com.qualeto.bytechintl.utils.MD5Utils;
 import com.qualeto.bytechintl.utils.SpUtil;
 import com.qualeto.bytechintl.utils.ToastUtil;
+import com.qualeto.bytechintl.repository.constants.Constants;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -34,7 +35,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import rxhttp.wrapper.param.RxHttp;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class RxHttpManager {
 

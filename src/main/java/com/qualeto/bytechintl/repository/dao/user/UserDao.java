@@ -1,10 +1,10 @@
 package com.qualeto.bytechintl.repository.dao.user;
 
 import com.qualeto.bytechintl.utils.SpUtil;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.List;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * Queries on the members saved at login (the Userinfos table).

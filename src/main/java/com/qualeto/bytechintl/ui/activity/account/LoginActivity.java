@@ -22,10 +22,10 @@ import com.qualeto.bytechintl.utils.StringEncryptDecryptUtils;
 import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.ViewUtils;
 import com.qualeto.bytechintl.viewmodel.account.LoginViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 登陆的界面

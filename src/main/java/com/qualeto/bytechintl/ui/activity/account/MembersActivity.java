@@ -17,10 +17,10 @@ import com.qualeto.bytechintl.ui.activity.base.BaseActivity;
 import com.qualeto.bytechintl.ui.widget.dialog.AddNameDialog;
 import com.qualeto.bytechintl.utils.LiveDataBus;
 import com.qualeto.bytechintl.utils.ToastUtil;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.peldadex.sdks.utils.LogUtils;
 
 import java.util.List;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 主账户  点击 用户 进来

@@ -31,12 +31,12 @@ import com.qualeto.bytechintl.utils.CropFileUtils;
 import com.qualeto.bytechintl.utils.LiveDataBus;
 import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.viewmodel.account.PersonInfoViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * A member's information. With extra "userId" (long) it shows that member, whose nickname and

@@ -30,12 +30,12 @@ import com.qualeto.bytechintl.utils.NetUtils;
 import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.VerifyUtils;
 import com.qualeto.bytechintl.viewmodel.account.RegisterViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.bumptech.glide.Glide;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.io.File;
 import java.io.InputStream;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 //注册类：邮箱注册
 public class RegisterActivity extends BaseVmActivity<ActivityRegisterBinding, RegisterViewModel> implements View.OnClickListener {

@@ -21,9 +21,9 @@ import com.qualeto.bytechintl.utils.LiveDataBus;
 import com.qualeto.bytechintl.utils.SpUtil;
 import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.ViewUtils;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.peldadex.sdks.bases.BlueManager;
 import com.peldadex.sdks.interfaces.IBlueStationListener;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 配对设备

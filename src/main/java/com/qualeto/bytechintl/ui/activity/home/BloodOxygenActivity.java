@@ -50,6 +50,7 @@ import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.ViewUtils;
 import com.qualeto.bytechintl.utils.googlefit.GoogleFitManager;
 import com.qualeto.bytechintl.viewmodel.main.MainViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.bumptech.glide.Glide;
 import com.peldadex.sdks.bases.BlueManager;
 import com.peldadex.sdks.bean.Oxygen.OxygenMesureResult;
@@ -62,7 +63,6 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.List;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 /**
  * 血氧测量界面

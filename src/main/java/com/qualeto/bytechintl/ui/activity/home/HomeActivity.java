@@ -45,11 +45,11 @@ import com.qualeto.bytechintl.utils.StringEncryptDecryptUtils;
 import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.ViewUtils;
 import com.qualeto.bytechintl.viewmodel.main.MainViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.bumptech.glide.Glide;
 import com.peldadex.sdks.utils.LogUtils;
 import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.bugly.crashreport.CrashReport;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class HomeActivity extends BaseVmActivity<ActivityHomeBinding, MainViewModel> implements View.OnClickListener {
 

@@ -45,6 +45,7 @@ import com.qualeto.bytechintl.utils.ToastUtil;
 import com.qualeto.bytechintl.utils.ViewUtils;
 import com.qualeto.bytechintl.utils.googlefit.GoogleFitManager;
 import com.qualeto.bytechintl.viewmodel.main.MainViewModel;
+import com.qualeto.bytechintl.repository.constants.Constants;
 import com.bumptech.glide.Glide;
 import com.peldadex.sdks.bases.BlueManager;
 import com.peldadex.sdks.bean.tem.TemMesureResult;
@@ -57,7 +58,6 @@ import com.peldadex.sdks.utils.LogUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import java.util.List;
-import com.qualeto.bytechintl.repository.constants.Constants;
 
 public class TemperatureActivity extends BaseVmActivity<ActivityTemperatureBinding, MainViewModel> implements View.OnClickListener {
 

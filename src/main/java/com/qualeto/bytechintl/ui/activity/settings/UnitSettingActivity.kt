@@ -7,8 +7,8 @@ import com.qualeto.bytechintl.databinding.ActivityUnitSettingBinding
 import com.qualeto.bytechintl.ui.activity.base.BaseActivity
 import com.qualeto.bytechintl.utils.SpUtil
 import com.qualeto.bytechintl.utils.ToastUtil
-import com.bumptech.glide.Glide
 import com.qualeto.bytechintl.repository.constants.Constants
+import com.bumptech.glide.Glide
 
 class UnitSettingActivity:BaseActivity<ActivityUnitSettingBinding>(), View.OnClickListener {
 
